@@ -1,0 +1,15 @@
+package io.dorrovan.trading.data.local.entities
+
+/**
+ * isConfigured defaults to true; copy() keeps the old updatedAt unless given one.
+ */
+data class ApiKeyEntity(
+    val userId: Long,
+    val exchange: String,
+    val accountType: String,
+    val apiKey: String,
+    val apiSecret: String,
+    val walletAddress: String?,
+    val isConfigured: Boolean = true,
+    val updatedAt: Long = System.currentTimeMillis()
+)

@@ -1,0 +1,44 @@
+package io.dorrovan.trading.ui.screens.ai;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AIAssistantViewModel_HiltModules {
+  private AIAssistantViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AIAssistantViewModel.class)
+    public abstract ViewModel binds(AIAssistantViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This uses the same key as binds. The entry only marks the class as registered, so its value
+     * is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AIAssistantViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

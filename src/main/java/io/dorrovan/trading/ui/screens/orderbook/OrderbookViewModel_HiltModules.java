@@ -1,0 +1,37 @@
+package io.dorrovan.trading.ui.screens.orderbook;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OrderbookViewModel_HiltModules {
+  private OrderbookViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrderbookViewModel.class)
+    public abstract ViewModel binds(OrderbookViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrderbookViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

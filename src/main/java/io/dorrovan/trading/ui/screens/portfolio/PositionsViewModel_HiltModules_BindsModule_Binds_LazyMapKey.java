@@ -1,0 +1,10 @@
+package io.dorrovan.trading.ui.screens.portfolio;
+
+public final class PositionsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Class key kept as a name string; it must stay equal to the view model's fully qualified name.
+   */
+  public static String lazyClassKeyName = "io.dorrovan.trading.ui.screens.portfolio.PositionsViewModel";
+
+  static PositionsViewModel keepFieldType;
+}

@@ -1,0 +1,59 @@
+package io.dorrovan.trading.ui.screens.settings
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+private class DcaItem(
+    private val currentSettings: SideSettings,
+    private val selectedSide: MutableState<String>,
+    private val longSettings: MutableState<SideSettings>,
+    private val shortSettings: MutableState<SideSettings>
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        val dcaEnabled = currentSettings.dcaEnabled
+        val dcaPct1 = currentSettings.dcaPct1
+        val dcaPct2 = currentSettings.dcaPct2
+        // These callbacks are remembered without keys. Each reads selectedSide.value when called,
+        // so a later side switch still updates the right side, and anything but "long" means
+        // short.
+        val onEnabledChange = remember { enabled: Boolean ->
+            if (selectedSide.value == "long") {
+                // copy starts from the side's latest value, so only dcaEnabled changes and fields
+                // edited since this composition are kept.
+                longSettings.value = longSettings.value.copy(dcaEnabled = enabled)
+            } else {
+                shortSettings.value = shortSettings.value.copy(dcaEnabled = enabled)
+            }
+            // Types the lambda as returning Unit.
+            Unit
+        }
+        val onPct1Change = remember { pct: Double ->
+            if (selectedSide.value == "long") {
+                longSettings.value = longSettings.value.copy(dcaPct1 = pct)
+            } else {
+                shortSettings.value = shortSettings.value.copy(dcaPct1 = pct)
+            }
+            Unit
+        }
+        val onPct2Change = remember { pct: Double ->
+            if (selectedSide.value == "long") {
+                longSettings.value = longSettings.value.copy(dcaPct2 = pct)
+            } else {
+                shortSettings.value = shortSettings.value.copy(dcaPct2 = pct)
+            }
+            Unit
+        }
+        DcaSettingsCard(
+            enabled = dcaEnabled,
+            pct1 = dcaPct1,
+            pct2 = dcaPct2,
+            onEnabledChange = onEnabledChange,
+            onPct1Change = onPct1Change,
+            onPct2Change = onPct2Change
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package io.dorrovan.trading.ui.screens.settings
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Looks up the item at an index and applies contentType. An index outside items throws.
+ */
+class PlansItemContentType(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : Lambda<Any?>(1), Function1<Int, Any?> {
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,44 @@
+package io.dorrovan.trading.ui.screens.signals;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SignalsViewModel_HiltModules {
+  private SignalsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts SignalsViewModel into the ViewModel map under its class key, so a view model factory
+     * can look it up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SignalsViewModel.class)
+    public abstract ViewModel binds(SignalsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as present in the key map; it carries no other meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SignalsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package io.dorrovan.trading.ui.screens.spot;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SpotTradingViewModel_HiltModules {
+  private SpotTradingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SpotTradingViewModel.class)
+    public abstract ViewModel binds(SpotTradingViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SpotTradingViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package io.dorrovan.trading.ui.screens.spot;
+
+public final class SpotTradingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "io.dorrovan.trading.ui.screens.spot.SpotTradingViewModel";
+
+  static SpotTradingViewModel keepFieldType;
+}

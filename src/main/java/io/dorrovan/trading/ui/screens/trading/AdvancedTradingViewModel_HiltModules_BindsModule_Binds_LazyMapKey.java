@@ -1,0 +1,11 @@
+package io.dorrovan.trading.ui.screens.trading;
+
+public final class AdvancedTradingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps the type referenced under shrinking. The key string must equal its full class name.
+   */
+  static AdvancedTradingViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "io.dorrovan.trading.ui.screens.trading.AdvancedTradingViewModel";
+
+}

@@ -1,0 +1,19 @@
+package io.dorrovan.trading.ui.screens.trading
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The descriptor takes a boxed Double, so null reaches setSlPercent unchanged.
+ */
+internal class SetSlPercentRef(target: Any?) : FunctionReferenceImpl(
+    1,
+    target,
+    ManualTradingViewModel::class.java,
+    "setSlPercent",
+    "setSlPercent(Ljava/lang/Double;)V",
+    0
+), (Double?) -> Unit {
+    override operator fun invoke(p1: Double?) {
+        (this.receiver as ManualTradingViewModel).setSlPercent(p1)
+    }
+}

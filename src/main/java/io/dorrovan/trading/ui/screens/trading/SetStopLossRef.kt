@@ -1,0 +1,19 @@
+package io.dorrovan.trading.ui.screens.trading
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The receiver is cast on every call, so a non-view-model target fails only when invoked.
+ */
+internal class SetStopLossRef(target: Any?) : FunctionReferenceImpl(
+    1,
+    target,
+    ManualTradingViewModel::class.java,
+    "setStopLoss",
+    "setStopLoss(Ljava/lang/Double;)V",
+    0
+), (Double?) -> Unit {
+    override operator fun invoke(p1: Double?) {
+        (this.receiver as ManualTradingViewModel).setStopLoss(p1)
+    }
+}

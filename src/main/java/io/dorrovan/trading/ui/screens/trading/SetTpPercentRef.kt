@@ -1,0 +1,19 @@
+package io.dorrovan.trading.ui.screens.trading
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The target must be a ManualTradingViewModel, or the cast in invoke throws.
+ */
+internal class SetTpPercentRef(target: Any?) : FunctionReferenceImpl(
+    1,
+    target,
+    ManualTradingViewModel::class.java,
+    "setTpPercent",
+    "setTpPercent(Ljava/lang/Double;)V",
+    0
+), (Double?) -> Unit {
+    override operator fun invoke(p1: Double?) {
+        (this.receiver as ManualTradingViewModel).setTpPercent(p1)
+    }
+}

@@ -1,0 +1,24 @@
+package io.dorrovan.trading.ui.screens.trading;
+
+import dagger.internal.Factory;
+
+public final class TradingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static TradingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Holds no state, so one shared instance serves every caller; the holder class creates it on
+    // first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return TradingViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final TradingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TradingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

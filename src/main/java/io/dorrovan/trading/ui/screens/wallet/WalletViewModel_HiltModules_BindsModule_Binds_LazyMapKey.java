@@ -1,0 +1,11 @@
+package io.dorrovan.trading.ui.screens.wallet;
+
+public final class WalletViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps the type referenced under shrinking. The key string must equal its full class name.
+   */
+  static WalletViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "io.dorrovan.trading.ui.screens.wallet.WalletViewModel";
+
+}
