@@ -40,17 +40,6 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
-import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.history.TradeHistoryViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.portfolio.PortfolioViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.portfolio.PositionsViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.settings.ApiKeysViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.settings.SettingsViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.settings.StrategySettingsViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.settings.SubscriptionViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.signals.SignalsViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.trading.ManualTradingViewModel_HiltModules;
-import io.dorrovan.trading.ui.screens.trading.TradingViewModel_HiltModules;
 
 import javax.inject.Singleton;
 
@@ -156,27 +145,17 @@ public final class DorrovanApplication_HiltComponents {
 
   /**
    * Every view model appears here by its KeyModule and in ViewModelC by its BindsModule. Both
-   * lists hold the same eleven view models and must change together.
+   * lists hold the view models that screens use and must change together.
    */
   @Subcomponent(
       modules = {
-          PositionsViewModel_HiltModules.KeyModule.class,
-          SubscriptionViewModel_HiltModules.KeyModule.class,
-          SignalsViewModel_HiltModules.KeyModule.class,
-          SettingsViewModel_HiltModules.KeyModule.class,
-          TradingViewModel_HiltModules.KeyModule.class,
-          PortfolioViewModel_HiltModules.KeyModule.class,
-          TradeHistoryViewModel_HiltModules.KeyModule.class,
-          StrategySettingsViewModel_HiltModules.KeyModule.class,
-          ManualTradingViewModel_HiltModules.KeyModule.class,
-          AuthViewModel_HiltModules.KeyModule.class,
-          ApiKeysViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           HiltWrapper_SavedStateHandleModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -199,6 +178,7 @@ public final class DorrovanApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       ActivityComponent,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -217,20 +197,10 @@ public final class DorrovanApplication_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          ApiKeysViewModel_HiltModules.BindsModule.class,
-          AuthViewModel_HiltModules.BindsModule.class,
-          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          ManualTradingViewModel_HiltModules.BindsModule.class,
-          PortfolioViewModel_HiltModules.BindsModule.class,
-          PositionsViewModel_HiltModules.BindsModule.class,
-          SettingsViewModel_HiltModules.BindsModule.class,
-          SignalsViewModel_HiltModules.BindsModule.class,
-          StrategySettingsViewModel_HiltModules.BindsModule.class,
-          SubscriptionViewModel_HiltModules.BindsModule.class,
-          TradeHistoryViewModel_HiltModules.BindsModule.class,
-          TradingViewModel_HiltModules.BindsModule.class
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -243,6 +213,7 @@ public final class DorrovanApplication_HiltComponents {
    * Has no modules of its own, so it only sees bindings from ActivityC and above.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     abstract interface Builder extends ViewComponentBuilder {
@@ -253,6 +224,7 @@ public final class DorrovanApplication_HiltComponents {
    * Child of ActivityC; owns the builder module for ViewWithFragmentC.
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements FragmentComponent,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       DefaultViewModelFactories.FragmentEntryPoint,
@@ -266,6 +238,7 @@ public final class DorrovanApplication_HiltComponents {
    * Leaf component under FragmentC with no modules.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -277,6 +250,7 @@ public final class DorrovanApplication_HiltComponents {
    * Leaf component under SingletonC; services see only application-wide bindings.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     abstract interface Builder extends ServiceComponentBuilder {

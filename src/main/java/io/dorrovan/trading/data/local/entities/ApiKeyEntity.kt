@@ -1,8 +1,11 @@
 package io.dorrovan.trading.data.local.entities
 
+import androidx.room.Entity
+
 /**
  * isConfigured defaults to true; copy() keeps the old updatedAt unless given one.
  */
+@Entity(tableName = "api_keys", primaryKeys = ["userId", "exchange", "accountType"])
 data class ApiKeyEntity(
     val userId: Long,
     val exchange: String,

@@ -1,10 +1,14 @@
 package io.dorrovan.trading.data.local.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * updatedAt defaults to construction time; copy() keeps the old value unless passed.
  */
+@Entity(tableName = "orders")
 data class OrderEntity(
-    val orderId: String,
+    @PrimaryKey val orderId: String,
     val userId: Long,
     val symbol: String,
     val side: String,

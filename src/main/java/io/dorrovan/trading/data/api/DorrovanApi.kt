@@ -1,0 +1,70 @@
+package io.dorrovan.trading.data.api
+
+import io.dorrovan.trading.data.models.AIChatRequest
+import io.dorrovan.trading.data.models.AIChatResponse
+import io.dorrovan.trading.data.models.AuthResponse
+import io.dorrovan.trading.data.models.LinkActionResponse
+import io.dorrovan.trading.data.models.LinkEmailStartRequest
+import io.dorrovan.trading.data.models.LinkEmailVerifyRequest
+import io.dorrovan.trading.data.models.LoginRequest
+import io.dorrovan.trading.data.models.RegisterRequest
+import io.dorrovan.trading.data.models.RegisterResponse
+import io.dorrovan.trading.data.models.UserResponse
+import io.dorrovan.trading.data.models.VerifyRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The trading backend, relative to the base URL (the refresh call lives in [TokenAuthenticator]). */
+interface DorrovanApi {
+    // Auth
+    @POST("api/mobile/auth/register")
+    suspend fun register(@Body body: RegisterRequest): Response<RegisterResponse>
+
+    @POST("api/mobile/auth/verify")
+    suspend fun verifyEmail(@Body body: VerifyRequest): Response<AuthResponse>
+
+    @POST("api/mobile/auth/login")
+    suspend fun login(@Body body: LoginRequest): Response<AuthResponse>
+
+    @GET("api/mobile/auth/me")
+    suspend fun getCurrentUser(): Response<UserResponse>
+
+    // Account
+    @GET("api/mobile/balance")
+    suspend fun getBalance(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<BalanceResponse>
+
+    @GET("api/mobile/api-keys")
+    suspend fun getApiKeys(): Response<ApiKeysResponse>
+
+    @POST("api/mobile/link/email/start")
+    suspend fun linkEmailStart(@Body body: LinkEmailStartRequest): Response<LinkActionResponse>
+
+    @POST("api/mobile/link/email/verify")
+    suspend fun linkEmailVerify(@Body body: LinkEmailVerifyRequest): Response<LinkActionResponse>
+
+    // Market
+    @GET("api/mobile/market/orderbook")
+    suspend fun getOrderbook(@Query("symbol") symbol: String, @Query("limit") limit: Int): Response<OrderbookData>
+
+    @GET("api/mobile/market/trades")
+    suspend fun getRecentTrades(@Query("symbol") symbol: String, @Query("limit") limit: Int): Response<List<RecentTradeData>>
+
+    @POST("api/mobile/ai/chat")
+    suspend fun sendAiMessage(@Body body: AIChatRequest): Response<AIChatResponse>
+
+    // Spot
+    @GET("api/mobile/spot/balance")
+    suspend fun getSpotBalance(): Response<SpotBalance>
+
+    @GET("api/mobile/spot/assets")
+    suspend fun getSpotAssets(): Response<List<SpotAsset>>
+
+    @POST("api/mobile/spot/order")
+    suspend fun placeSpotOrder(@Body body: SpotOrderRequest): Response<SpotOrderResponse>
+}

@@ -1,0 +1,145 @@
+/*
+ * Backend stand-in: the trading server that the app talks to cannot be had here, so this is a small
+ * working replacement on 127.0.0.1 (OkHttp's MockWebServer with a dispatcher). It answers the paths
+ * that DorrovanApi names, keeps its state in memory and changes it as the requests say. Emailed
+ * codes are not sent anywhere: the stand-in keeps them, and [codeFor] hands them to the caller.
+ */
+package io.dorrovan.trading.stubs
+
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+
+class BackendStandIn : Dispatcher() {
+    class Account(val id: Long, val email: String, val password: String) {
+        var verified = false
+        var code: String? = null
+        var isAdmin = false
+        var allowedStrategies: List<String> = emptyList()
+    }
+
+    private class Call(val request: RecordedRequest, val account: Account?) {
+        val path: String = request.requestUrl!!.encodedPath
+        val body: JSONObject by lazy {
+            request.body.readUtf8().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
+        }
+        fun query(name: String): String? = request.requestUrl!!.queryParameter(name)
+    }
+
+    private val server = MockWebServer()
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val accessTokens = ConcurrentHashMap<String, Pair<Account, Long>>()
+    private val refreshTokens = ConcurrentHashMap<String, Account>()
+
+    /** How long an access token is accepted. */
+    @Volatile var accessTtlMillis = 15 * 60_000L
+
+    /** The requests in the order they came, as "METHOD path". */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}"
+
+    /** Starts on a free port of 127.0.0.1 and points the app's base-URL settings at it. */
+    fun start(): BackendStandIn {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty("dorrovan.baseUrl", baseUrl)
+        System.setProperty("dorrovan.wsUrl", "ws://127.0.0.1:${server.port}")
+        return this
+    }
+
+    /** The code that register "emailed" to this address. */
+    fun codeFor(email: String): String? = accounts[email.lowercase()]?.code
+
+    /** An account that can sign in at once, as after register and verify. */
+    fun addAccount(email: String, password: String, isAdmin: Boolean = false): Account =
+        Account(accounts.size + 1L, email.lowercase(), password).also {
+            it.verified = true
+            it.isAdmin = isAdmin
+            accounts[it.email] = it
+        }
+
+    /** Signs the account in and returns the token pair, as login would. */
+    fun session(email: String): JSONObject = issueSession(accounts.getValue(email.lowercase()))
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+        val account = token?.let { accessTokens[it] }?.takeIf { it.second > System.currentTimeMillis() }?.first
+        val call = Call(request, account)
+        requests += "${request.method} ${call.path}"
+        val route = routes["${request.method} ${call.path}"] ?: return error(404, "Not found")
+        if (route.first && account == null) return error(401, "Not authenticated")
+        return try {
+            route.second(call)
+        } catch (e: Exception) {
+            error(400, e.message ?: "Bad request")
+        }
+    }
+
+    private val routes: Map<String, Pair<Boolean, (Call) -> MockResponse>> = mapOf(
+        // Auth
+        "POST /api/mobile/auth/register" to (false to { c -> register(c) }),
+        "POST /api/mobile/auth/verify" to (false to { c -> verify(c) }),
+        "POST /api/mobile/auth/login" to (false to { c -> login(c) }),
+        "POST /api/mobile/auth/refresh" to (false to { c -> refresh(c) }),
+        "GET /api/mobile/auth/me" to (true to { c -> ok(JSONObject().put("user", userJson(c.account!!))) }),
+    )
+
+    private fun register(c: Call): MockResponse {
+        val email = c.body.getString("email").trim().lowercase()
+        val password = c.body.getString("password")
+        if (!email.contains('@')) return error(422, "Enter a valid email address")
+        if (password.length < 8) return error(422, "Password must be at least 8 characters")
+        if (accounts[email]?.verified == true) return error(400, "Email already registered")
+        val account = Account(accounts.size + 1L, email, password)
+        account.code = "%06d".format(Random.nextInt(1_000_000))
+        accounts[email] = account
+        return ok(JSONObject().put("success", true).put("message", "Verification code sent").put("email", email))
+    }
+
+    private fun verify(c: Call): MockResponse {
+        val account = accounts[c.body.getString("email").trim().lowercase()]
+            ?: return error(404, "No registration for this email")
+        if (account.code == null || account.code != c.body.getString("code").trim()) return error(400, "Invalid verification code")
+        account.verified = true
+        account.code = null
+        return ok(issueSession(account))
+    }
+
+    private fun login(c: Call): MockResponse {
+        val account = accounts[c.body.getString("email").trim().lowercase()]
+        if (account == null || account.password != c.body.getString("password")) return error(401, "Invalid email or password")
+        if (!account.verified) return error(403, "Email not verified")
+        return ok(issueSession(account))
+    }
+
+    private fun refresh(c: Call): MockResponse {
+        // A refresh token is good for one use.
+        val account = refreshTokens.remove(c.body.optString("refresh_token")) ?: return error(401, "Invalid refresh token")
+        return ok(issueSession(account))
+    }
+
+    private fun issueSession(account: Account): JSONObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = account to System.currentTimeMillis() + accessTtlMillis
+        refreshTokens[refresh] = account
+        return JSONObject().put("token", access).put("refresh_token", refresh).put("user", userJson(account))
+    }
+
+    private fun userJson(a: Account) = JSONObject().put("id", a.id).put("email", a.email)
+        .put("is_admin", a.isAdmin).put("allowed_strategies", JSONArray(a.allowedStrategies))
+
+    private fun ok(body: Any) = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "application/json").setBody(body.toString())
+
+    private fun error(code: Int, detail: String) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json").setBody(JSONObject().put("detail", detail).toString())
+}
