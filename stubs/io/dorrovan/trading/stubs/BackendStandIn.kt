@@ -18,7 +18,17 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BackendStandIn : Dispatcher() {
+    /** What one account holds on one exchange and account type. */
+    class Wallet(var equity: Double = 10_000.0, var available: Double = 10_000.0) {
+        var usedMargin = 0.0
+        var unrealizedPnl = 0.0
+        var todayPnl = 0.0
+        var weekPnl = 0.0
+    }
+
     class Account(val id: Long, val email: String, val password: String) {
+        val wallets = ConcurrentHashMap<String, Wallet>()
+        fun wallet(exchange: String?, accountType: String?) = wallets.getOrPut("$exchange/$accountType") { Wallet() }
         var verified = false
         var code: String? = null
         var isAdmin = false
@@ -66,6 +76,8 @@ class BackendStandIn : Dispatcher() {
             accounts[it.email] = it
         }
 
+    fun account(email: String): Account = accounts.getValue(email.lowercase())
+
     /** Signs the account in and returns the token pair, as login would. */
     fun session(email: String): JSONObject = issueSession(accounts.getValue(email.lowercase()))
 
@@ -90,6 +102,8 @@ class BackendStandIn : Dispatcher() {
         "POST /api/mobile/auth/login" to (false to { c -> login(c) }),
         "POST /api/mobile/auth/refresh" to (false to { c -> refresh(c) }),
         "GET /api/mobile/auth/me" to (true to { c -> ok(JSONObject().put("user", userJson(c.account!!))) }),
+        // Account
+        "GET /api/mobile/balance" to (true to { c -> balance(c) }),
     )
 
     private fun register(c: Call): MockResponse {
@@ -124,6 +138,14 @@ class BackendStandIn : Dispatcher() {
         // A refresh token is good for one use.
         val account = refreshTokens.remove(c.body.optString("refresh_token")) ?: return error(401, "Invalid refresh token")
         return ok(issueSession(account))
+    }
+
+    private fun balance(c: Call): MockResponse {
+        val w = c.account!!.wallet(c.query("exchange"), c.query("account_type"))
+        return ok(JSONObject().put("success", true).put("data", JSONObject()
+            .put("total_equity", w.equity).put("available_balance", w.available).put("used_margin", w.usedMargin)
+            .put("unrealized_pnl", w.unrealizedPnl).put("today_pnl", w.todayPnl).put("week_pnl", w.weekPnl)
+            .put("currency", "USDT")))
     }
 
     private fun issueSession(account: Account): JSONObject {

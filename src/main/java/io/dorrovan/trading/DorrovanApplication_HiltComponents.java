@@ -40,6 +40,8 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
+import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.portfolio.PortfolioViewModel_HiltModules;
 
 import javax.inject.Singleton;
 
@@ -149,6 +151,8 @@ public final class DorrovanApplication_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          AuthViewModel_HiltModules.KeyModule.class,
+          PortfolioViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
@@ -197,6 +201,8 @@ public final class DorrovanApplication_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          AuthViewModel_HiltModules.BindsModule.class,
+          PortfolioViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )

@@ -3,7 +3,10 @@ package io.dorrovan.trading
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import io.dorrovan.trading.stubs.BackendStandIn
+import io.dorrovan.trading.ui.screens.auth.hasAcceptedDisclaimer
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +20,16 @@ class StartTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun freshInstallStartsOnTheDisclaimer() {
+    fun freshInstallStartsOnTheDisclaimerAndAcceptLeadsToLogin() {
         rule.onNodeWithText("Risk disclaimer").assertIsDisplayed()
-        rule.onNodeWithText("Accept").assertIsDisplayed()
-        rule.onNodeWithText("Exit").assertIsDisplayed()
+        rule.onNodeWithText("Accept").performClick()
+        rule.onNodeWithText("Sign in").assertExists()
+        assertTrue(hasAcceptedDisclaimer(rule.activity))
+    }
+
+    @Test
+    fun exitClosesTheApp() {
+        rule.onNodeWithText("Exit").performClick()
+        assertTrue(rule.activity.isFinishing)
     }
 }

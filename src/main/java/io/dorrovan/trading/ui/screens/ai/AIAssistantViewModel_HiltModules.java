@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class AIAssistantViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class AIAssistantViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(AIAssistantViewModel.class)
     public abstract ViewModel binds(AIAssistantViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class AIAssistantViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(AIAssistantViewModel.class)
     public static boolean provide() {
       return true;

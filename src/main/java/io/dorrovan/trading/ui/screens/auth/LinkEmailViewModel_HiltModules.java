@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class LinkEmailViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class LinkEmailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(LinkEmailViewModel.class)
     public abstract ViewModel binds(LinkEmailViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class LinkEmailViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(LinkEmailViewModel.class)
     public static boolean provide() {
       return true;

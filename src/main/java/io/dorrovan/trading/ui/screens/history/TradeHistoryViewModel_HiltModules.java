@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class TradeHistoryViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class TradeHistoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(TradeHistoryViewModel.class)
     public abstract ViewModel binds(TradeHistoryViewModel viewModel);
   }
@@ -37,6 +39,7 @@ public final class TradeHistoryViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(TradeHistoryViewModel.class)
     public static boolean provide() {
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class OrderbookViewModel_HiltModules {
@@ -18,6 +19,7 @@ public final class OrderbookViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OrderbookViewModel.class)
     public abstract ViewModel binds(OrderbookViewModel vm);
   }
@@ -29,6 +31,7 @@ public final class OrderbookViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OrderbookViewModel.class)
     public static boolean provide() {
       return true;

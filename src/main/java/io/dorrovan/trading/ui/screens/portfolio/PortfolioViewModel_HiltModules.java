@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class PortfolioViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class PortfolioViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PortfolioViewModel.class)
     public abstract ViewModel binds(PortfolioViewModel viewModel);
   }
@@ -37,6 +39,7 @@ public final class PortfolioViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PortfolioViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class PositionsViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class PositionsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PositionsViewModel.class)
     public abstract ViewModel binds(PositionsViewModel viewModel);
   }
@@ -37,6 +39,7 @@ public final class PositionsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PositionsViewModel.class)
     public static boolean provide() {
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class ScreenerViewModel_HiltModules {
@@ -18,6 +19,7 @@ public final class ScreenerViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(ScreenerViewModel.class)
     public abstract ViewModel binds(ScreenerViewModel vm);
   }
@@ -29,6 +31,7 @@ public final class ScreenerViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(ScreenerViewModel.class)
     public static boolean provide() {
       return true;

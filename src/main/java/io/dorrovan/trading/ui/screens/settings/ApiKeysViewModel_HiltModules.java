@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class ApiKeysViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class ApiKeysViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(ApiKeysViewModel.class)
     public abstract ViewModel binds(ApiKeysViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class ApiKeysViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(ApiKeysViewModel.class)
     public static boolean provide() {
       return true;

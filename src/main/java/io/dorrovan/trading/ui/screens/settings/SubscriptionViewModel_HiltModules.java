@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class SubscriptionViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class SubscriptionViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(SubscriptionViewModel.class)
     public abstract ViewModel binds(SubscriptionViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class SubscriptionViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(SubscriptionViewModel.class)
     public static boolean provide() {
       return true;
