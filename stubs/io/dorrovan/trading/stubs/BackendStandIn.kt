@@ -43,6 +43,17 @@ class BackendStandIn : Dispatcher() {
         fun query(name: String): String? = request.requestUrl!!.queryParameter(name)
     }
 
+    /** A listed coin; the order book, trades and candles are computed from its price. */
+    class Coin(val symbol: String, @Volatile var price: Double, val change24h: Double, val volume24h: Double, val supply: Double)
+
+    val coins = linkedMapOf(
+        "BTCUSDT" to Coin("BTCUSDT", 65_000.0, 2.5, 1.2e9, 19.7e6),
+        "ETHUSDT" to Coin("ETHUSDT", 3_200.0, -1.2, 6.5e8, 120e6),
+        "SOLUSDT" to Coin("SOLUSDT", 150.0, 5.1, 3.4e8, 470e6),
+        "XRPUSDT" to Coin("XRPUSDT", 0.6, 0.0, 2.1e8, 55e9),
+        "DOGEUSDT" to Coin("DOGEUSDT", 0.15, -3.4, 1.5e8, 145e9),
+    )
+
     private val server = MockWebServer()
     private val accounts = ConcurrentHashMap<String, Account>()
     private val accessTokens = ConcurrentHashMap<String, Pair<Account, Long>>()
@@ -102,6 +113,13 @@ class BackendStandIn : Dispatcher() {
         "POST /api/mobile/auth/login" to (false to { c -> login(c) }),
         "POST /api/mobile/auth/refresh" to (false to { c -> refresh(c) }),
         "GET /api/mobile/auth/me" to (true to { c -> ok(JSONObject().put("user", userJson(c.account!!))) }),
+        // Market
+        "GET /api/mobile/screener/coins" to (true to { c -> screenerCoins(c) }),
+        "GET /api/mobile/screener/market" to (true to { _ -> screenerMarket() }),
+        "GET /api/mobile/market/orderbook" to (true to { c -> orderbook(c) }),
+        "GET /api/mobile/market/trades" to (true to { c -> trades(c) }),
+        "GET /api/mobile/market/candles" to (true to { c -> candles(c) }),
+        "POST /api/mobile/ai/chat" to (true to { c -> aiChat(c) }),
         // Account
         "GET /api/mobile/balance" to (true to { c -> balance(c) }),
     )
@@ -146,6 +164,72 @@ class BackendStandIn : Dispatcher() {
             .put("total_equity", w.equity).put("available_balance", w.available).put("used_margin", w.usedMargin)
             .put("unrealized_pnl", w.unrealizedPnl).put("today_pnl", w.todayPnl).put("week_pnl", w.weekPnl)
             .put("currency", "USDT")))
+    }
+
+    private fun coin(c: Call): Coin = coins[c.query("symbol")?.uppercase()] ?: throw IllegalArgumentException("Unknown symbol")
+
+    private fun limit(c: Call, default: Int) = c.query("limit")?.toInt() ?: default
+
+    private fun screenerCoins(c: Call) = ok(JSONArray(coins.values.sortedByDescending { it.volume24h }.take(limit(c, 100)).map {
+        JSONObject().put("symbol", it.symbol).put("price", it.price).put("change_24h", it.change24h).put("volume_24h", it.volume24h)
+    }))
+
+    private fun screenerMarket(): MockResponse {
+        val cap = coins.values.sumOf { it.price * it.supply }
+        val btc = coins.getValue("BTCUSDT")
+        val mood = 50 + coins.values.map { it.change24h }.average() * 5
+        return ok(JSONObject().put("total_market_cap", cap).put("total_volume_24h", coins.values.sumOf { it.volume24h })
+            .put("btc_dominance", btc.price * btc.supply / cap * 100).put("fear_greed", mood.toInt().coerceIn(0, 100)))
+    }
+
+    /** Levels 0.02% apart from the price outwards; level i holds 0.5 * i. */
+    private fun orderbook(c: Call): MockResponse {
+        val coin = coin(c)
+        fun side(sign: Int) = JSONArray((1..limit(c, 20)).map { i ->
+            JSONObject().put("price", coin.price * (1 + sign * 0.0002 * i)).put("size", 0.5 * i)
+        })
+        return ok(JSONObject().put("symbol", coin.symbol).put("asks", side(1)).put("bids", side(-1)))
+    }
+
+    private fun trades(c: Call): MockResponse {
+        val coin = coin(c)
+        return ok(JSONArray((0 until limit(c, 20)).map { i ->
+            val buy = i % 2 == 0
+            JSONObject().put("price", coin.price * (1 + (if (buy) 1 else -1) * 0.0001 * (i % 3))).put("size", 0.01 * (i + 1))
+                .put("side", if (buy) "buy" else "sell")
+        }))
+    }
+
+    /** Hourly candles whose closes climb (or fall) along the 24h change to today's price. */
+    private fun candles(c: Call): MockResponse {
+        val coin = coin(c)
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis() / hour * hour
+        val n = limit(c, 48)
+        val start = coin.price / (1 + coin.change24h / 100)
+        // k hours ago; 24 hours ago the close was the price before the day's change.
+        fun close(k: Int) = coin.price - (coin.price - start) * k / 24.0
+        return ok(JSONArray((n - 1 downTo 0).map { k ->
+            val close = close(k)
+            val open = close(k + 1)
+            JSONObject().put("time", now - k * hour).put("open", open).put("close", close)
+                .put("high", maxOf(open, close) * 1.002).put("low", minOf(open, close) * 0.998).put("volume", coin.volume24h / 24)
+        }))
+    }
+
+    /** A plain reply from the coins: the asked coin's figures, or the day's best and worst. */
+    private fun aiChat(c: Call): MockResponse {
+        val question = c.body.getString("message").uppercase()
+        val asked = coins.values.firstOrNull { question.contains(it.symbol.removeSuffix("USDT")) }
+        val byChange = coins.values.sortedByDescending { it.change24h }
+        val reply = if (asked != null) {
+            "%s trades at %,.2f, %+.2f%% in 24h on %,.0f volume.".format(asked.symbol, asked.price, asked.change24h, asked.volume24h)
+        } else {
+            "Today's top gainer is %s (%+.2f%%) and top loser %s (%+.2f%%).".format(
+                byChange.first().symbol, byChange.first().change24h, byChange.last().symbol, byChange.last().change24h)
+        }
+        val next = coins.values.first { it != asked }.symbol.removeSuffix("USDT")
+        return ok(JSONObject().put("response", reply).put("suggestions", JSONArray(listOf("Analyze $next/USDT", "Market sentiment"))))
     }
 
     private fun issueSession(account: Account): JSONObject {

@@ -41,6 +41,11 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
 import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.screener.ScreenerViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.orderbook.OrderbookViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.market.MarketHubViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.charts.AdvancedChartsViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.ai.AIAssistantViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.portfolio.PortfolioViewModel_HiltModules;
 
 import javax.inject.Singleton;
@@ -152,6 +157,11 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.KeyModule.class,
+          ScreenerViewModel_HiltModules.KeyModule.class,
+          OrderbookViewModel_HiltModules.KeyModule.class,
+          MarketHubViewModel_HiltModules.KeyModule.class,
+          AdvancedChartsViewModel_HiltModules.KeyModule.class,
+          AIAssistantViewModel_HiltModules.KeyModule.class,
           PortfolioViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
@@ -202,6 +212,11 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.BindsModule.class,
+          ScreenerViewModel_HiltModules.BindsModule.class,
+          OrderbookViewModel_HiltModules.BindsModule.class,
+          MarketHubViewModel_HiltModules.BindsModule.class,
+          AdvancedChartsViewModel_HiltModules.BindsModule.class,
+          AIAssistantViewModel_HiltModules.BindsModule.class,
           PortfolioViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }

@@ -1,11 +1,16 @@
 package io.dorrovan.trading
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
+import io.dorrovan.trading.data.api.DorrovanApi
+import io.dorrovan.trading.data.repository.PreferencesRepository
 import io.dorrovan.trading.data.repository.SecurePreferencesRepository
+import io.dorrovan.trading.di.NetworkModule
 import io.dorrovan.trading.stubs.BackendStandIn
+import org.robolectric.Shadows.shadowOf
 
 const val EMAIL = "ann@example.com"
 const val PASSWORD = "password1"
@@ -32,3 +37,22 @@ fun startBackend(signedIn: Boolean = true, isAdmin: Boolean = false, expired: Bo
 /** Waits for the app's requests to come back until [text] shows. */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** The app's API as NetworkModule joins it, for view models made by hand. */
+fun appApi(): DorrovanApi {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val json = NetworkModule.provideJson()
+    val secure = SecurePreferencesRepository(context)
+    val authenticator = NetworkModule.provideTokenAuthenticator(secure, PreferencesRepository(context), json)
+    return NetworkModule.provideDorrovanApi(NetworkModule.provideOkHttpClient(secure, authenticator), json)
+}
+
+/** Runs the main looper until [done] holds, while the requests come back. */
+fun awaitMain(done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < until) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}

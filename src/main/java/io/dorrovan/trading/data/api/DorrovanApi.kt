@@ -3,12 +3,15 @@ package io.dorrovan.trading.data.api
 import io.dorrovan.trading.data.models.AIChatRequest
 import io.dorrovan.trading.data.models.AIChatResponse
 import io.dorrovan.trading.data.models.AuthResponse
+import io.dorrovan.trading.data.models.CandleCluster
 import io.dorrovan.trading.data.models.LinkActionResponse
 import io.dorrovan.trading.data.models.LinkEmailStartRequest
 import io.dorrovan.trading.data.models.LinkEmailVerifyRequest
 import io.dorrovan.trading.data.models.LoginRequest
 import io.dorrovan.trading.data.models.RegisterRequest
 import io.dorrovan.trading.data.models.RegisterResponse
+import io.dorrovan.trading.data.models.ScreenerCoin
+import io.dorrovan.trading.data.models.ScreenerMarketResponse
 import io.dorrovan.trading.data.models.UserResponse
 import io.dorrovan.trading.data.models.VerifyRequest
 import retrofit2.Response
@@ -54,6 +57,19 @@ interface DorrovanApi {
 
     @GET("api/mobile/market/trades")
     suspend fun getRecentTrades(@Query("symbol") symbol: String, @Query("limit") limit: Int): Response<List<RecentTradeData>>
+
+    @GET("api/mobile/market/candles")
+    suspend fun getCandles(
+        @Query("symbol") symbol: String,
+        @Query("interval") interval: String,
+        @Query("limit") limit: Int,
+    ): Response<List<CandleCluster>>
+
+    @GET("api/mobile/screener/coins")
+    suspend fun getScreenerCoins(@Query("sort_by") sortBy: String, @Query("limit") limit: Int): Response<List<ScreenerCoin>>
+
+    @GET("api/mobile/screener/market")
+    suspend fun getScreenerMarket(): Response<ScreenerMarketResponse>
 
     @POST("api/mobile/ai/chat")
     suspend fun sendAiMessage(@Body body: AIChatRequest): Response<AIChatResponse>

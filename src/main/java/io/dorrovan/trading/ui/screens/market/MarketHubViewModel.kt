@@ -91,25 +91,25 @@ class MarketHubViewModel @Inject constructor(
                     exchangeCount = 3
                 )
 
-                // favorites gets the same top 20 as trendingCoins.
+                // heatmapData gets the same top 20 as trending.
                 _uiState.update {
                     it.copy(
-                        trendingCoins = topCoins,
+                        trending = topCoins,
                         topGainers = gainers,
                         topLosers = losers,
-                        marketOverview = overview,
-                        favorites = topCoins
+                        overview = overview,
+                        heatmapData = topCoins
                     )
                 }
             }
         } catch (e: Exception) {
             AppLogger.error("MarketHubViewModel fetch failed: ${e.message}")
             // The message stays until clearError is called.
-            _uiState.update { it.copy(error = "Failed to load market data") }
+            _uiState.update { it.copy(errorMessage = "Failed to load market data") }
         }
     }
 
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 }
