@@ -18,16 +18,37 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BackendStandIn : Dispatcher() {
-    /** What one account holds on one exchange and account type. */
-    class Wallet(var equity: Double = 10_000.0, var available: Double = 10_000.0) {
-        var usedMargin = 0.0
-        var unrealizedPnl = 0.0
-        var todayPnl = 0.0
-        var weekPnl = 0.0
+    class Position(val symbol: String, val side: String, var qty: Double, var entryPrice: Double, var leverage: Int) {
+        var takeProfit: Double? = null
+        var stopLoss: Double? = null
+    }
+
+    class Order(val id: String, val symbol: String, val side: String, val type: String, val qty: Double, val price: Double?, var status: String) {
+        val createdAt = System.currentTimeMillis()
+    }
+
+    class Trade(val id: String, val symbol: String, val side: String, val entryPrice: Double, val exitPrice: Double, val qty: Double, val pnl: Double) {
+        val closedAt = System.currentTimeMillis()
+    }
+
+    /** What one account holds on one exchange and account type: cash, positions, orders, trades. */
+    class Wallet {
+        @Volatile var cash = 10_000.0
+        val positions: MutableList<Position> = java.util.concurrent.CopyOnWriteArrayList()
+        val orders: MutableList<Order> = java.util.concurrent.CopyOnWriteArrayList()
+        val trades: MutableList<Trade> = java.util.concurrent.CopyOnWriteArrayList()
+        val leverage = ConcurrentHashMap<String, Int>()
+    }
+
+    /** The spot account: USDT and coins with their average entry price. */
+    class Spot {
+        @Volatile var usdt = 10_000.0
+        val coins = ConcurrentHashMap<String, Pair<Double, Double>>()
     }
 
     class Account(val id: Long, val email: String, val password: String) {
         val wallets = ConcurrentHashMap<String, Wallet>()
+        val spot = Spot()
         fun wallet(exchange: String?, accountType: String?) = wallets.getOrPut("$exchange/$accountType") { Wallet() }
         var verified = false
         var code: String? = null
@@ -122,6 +143,12 @@ class BackendStandIn : Dispatcher() {
         "POST /api/mobile/ai/chat" to (true to { c -> aiChat(c) }),
         // Account
         "GET /api/mobile/balance" to (true to { c -> balance(c) }),
+        // Trading
+        "POST /api/mobile/leverage" to (true to { c -> setLeverage(c) }),
+        "POST /api/mobile/orders" to (true to { c -> placeOrder(c) }),
+        "GET /api/mobile/spot/balance" to (true to { c -> spotBalance(c) }),
+        "GET /api/mobile/spot/assets" to (true to { c -> spotAssets(c) }),
+        "POST /api/mobile/spot/order" to (true to { c -> spotOrder(c) }),
     )
 
     private fun register(c: Call): MockResponse {
@@ -158,12 +185,97 @@ class BackendStandIn : Dispatcher() {
         return ok(issueSession(account))
     }
 
+    private fun wallet(c: Call) = c.account!!.wallet(c.query("exchange"), c.query("account_type"))
+
+    private fun direction(side: String) = if (side == "buy") 1 else -1
+
+    fun unrealizedPnl(p: Position) = (coins.getValue(p.symbol).price - p.entryPrice) * p.qty * direction(p.side)
+
+    private fun margin(w: Wallet) = w.positions.sumOf { it.entryPrice * it.qty / it.leverage }
+
     private fun balance(c: Call): MockResponse {
-        val w = c.account!!.wallet(c.query("exchange"), c.query("account_type"))
-        return ok(JSONObject().put("success", true).put("data", JSONObject()
-            .put("total_equity", w.equity).put("available_balance", w.available).put("used_margin", w.usedMargin)
-            .put("unrealized_pnl", w.unrealizedPnl).put("today_pnl", w.todayPnl).put("week_pnl", w.weekPnl)
-            .put("currency", "USDT")))
+        val w = wallet(c)
+        val unrealized = w.positions.sumOf(::unrealizedPnl)
+        val now = System.currentTimeMillis()
+        fun realizedSince(ms: Long) = w.trades.filter { it.closedAt > now - ms }.sumOf { it.pnl }
+        return ok(JSONObject()
+            .put("total_equity", w.cash + unrealized).put("available_balance", w.cash - margin(w)).put("used_margin", margin(w))
+            .put("unrealized_pnl", unrealized).put("today_pnl", realizedSince(86_400_000)).put("week_pnl", realizedSince(7 * 86_400_000L))
+            .put("currency", "USDT"))
+    }
+
+    private fun setLeverage(c: Call): MockResponse {
+        val leverage = c.body.getInt("leverage")
+        if (leverage !in 1..100) return error(422, "Leverage must be between 1 and 100")
+        wallet(c).leverage[c.body.getString("symbol").uppercase()] = leverage
+        return ok(JSONObject().put("success", true).put("message", "Leverage set to ${leverage}x"))
+    }
+
+    /** A market order fills at the coin's price and opens or adds to a position; others wait. */
+    private fun placeOrder(c: Call): MockResponse {
+        val w = wallet(c)
+        val b = c.body
+        val coin = coins[b.getString("symbol").uppercase()] ?: return error(404, "Unknown symbol")
+        val side = b.getString("side")
+        val type = b.optString("order_type", "market")
+        val qty = b.optDouble("qty", 0.0)
+        if (qty.isNaN() || qty <= 0) return error(422, "Quantity must be positive")
+        val leverage = b.optInt("leverage", w.leverage[coin.symbol] ?: 1).coerceAtLeast(1)
+        val price = if (type == "market") coin.price else b.optDouble("price", Double.NaN)
+        if (price.isNaN() || price <= 0) return error(422, "A $type order needs a price")
+        if (qty * price / leverage > w.cash - margin(w)) return error(400, "Insufficient balance")
+        val order = Order(UUID.randomUUID().toString().take(8), coin.symbol, side, type, qty, price.takeIf { type != "market" }, "new")
+        w.orders += order
+        if (type != "market") return ok(JSONObject().put("success", true).put("order_id", order.id).put("message", "Order placed"))
+        order.status = "filled"
+        val position = w.positions.firstOrNull { it.symbol == coin.symbol && it.side == side }
+            ?: Position(coin.symbol, side, 0.0, price, leverage).also { w.positions += it }
+        position.entryPrice = (position.entryPrice * position.qty + price * qty) / (position.qty + qty)
+        position.qty += qty
+        position.leverage = leverage
+        if (b.has("take_profit")) position.takeProfit = b.getDouble("take_profit")
+        if (b.has("stop_loss")) position.stopLoss = b.getDouble("stop_loss")
+        return ok(JSONObject().put("success", true).put("order_id", order.id).put("message", "Order filled")
+            .put("executed_qty", qty).put("executed_price", price))
+    }
+
+    private fun spotBalance(c: Call): MockResponse {
+        val spot = c.account!!.spot
+        val coinsValue = spot.coins.entries.sumOf { (coin, held) -> held.first * coins.getValue(coin + "USDT").price }
+        return ok(JSONObject().put("total_usdt", spot.usdt).put("available_usdt", spot.usdt)
+            .put("total_value_usd", spot.usdt + coinsValue).put("assets_count", spot.coins.size))
+    }
+
+    private fun spotAssets(c: Call) = ok(JSONArray(c.account!!.spot.coins.entries.sortedBy { it.key }.map { (coin, held) ->
+        val price = coins.getValue(coin + "USDT").price
+        val pnl = (price - held.second) * held.first
+        JSONObject().put("symbol", coin + "USDT").put("coin", coin).put("free", held.first).put("locked", 0.0)
+            .put("total", held.first).put("usd_value", held.first * price).put("avg_entry_price", held.second)
+            .put("current_price", price).put("pnl", pnl).put("pnl_percent", (price / held.second - 1) * 100)
+    }))
+
+    /** A market buy or sell, sized in USDT or in the coin. */
+    private fun spotOrder(c: Call): MockResponse {
+        val spot = c.account!!.spot
+        val b = c.body
+        val coin = coins[b.getString("symbol").uppercase()] ?: return error(404, "Unknown symbol")
+        val base = coin.symbol.removeSuffix("USDT")
+        val qty = if (b.has("amount_coin")) b.getDouble("amount_coin") else b.optDouble("amount_usdt", 0.0) / coin.price
+        if (qty.isNaN() || qty <= 0) return error(422, "Amount must be positive")
+        val held = spot.coins[base] ?: (0.0 to coin.price)
+        synchronized(spot) {
+            if (b.getString("side") == "buy") {
+                if (qty * coin.price > spot.usdt + 1e-9) return error(400, "Insufficient USDT")
+                spot.usdt -= qty * coin.price
+                spot.coins[base] = (held.first + qty) to (held.first * held.second + qty * coin.price) / (held.first + qty)
+            } else {
+                if (qty > held.first + 1e-12) return error(400, "Insufficient $base")
+                spot.usdt += qty * coin.price
+                if (held.first - qty <= 1e-12) spot.coins.remove(base) else spot.coins[base] = (held.first - qty) to held.second
+            }
+        }
+        return ok(JSONObject().put("success", true).put("order_id", UUID.randomUUID().toString().take(8))
+            .put("executed_qty", qty).put("executed_price", coin.price))
     }
 
     private fun coin(c: Call): Coin = coins[c.query("symbol")?.uppercase()] ?: throw IllegalArgumentException("Unknown symbol")

@@ -41,6 +41,9 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
 import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.spot.SpotTradingViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.trading.AdvancedTradingViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.trading.ManualTradingViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.screener.ScreenerViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.orderbook.OrderbookViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.market.MarketHubViewModel_HiltModules;
@@ -157,6 +160,9 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.KeyModule.class,
+          SpotTradingViewModel_HiltModules.KeyModule.class,
+          AdvancedTradingViewModel_HiltModules.KeyModule.class,
+          ManualTradingViewModel_HiltModules.KeyModule.class,
           ScreenerViewModel_HiltModules.KeyModule.class,
           OrderbookViewModel_HiltModules.KeyModule.class,
           MarketHubViewModel_HiltModules.KeyModule.class,
@@ -212,6 +218,9 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.BindsModule.class,
+          SpotTradingViewModel_HiltModules.BindsModule.class,
+          AdvancedTradingViewModel_HiltModules.BindsModule.class,
+          ManualTradingViewModel_HiltModules.BindsModule.class,
           ScreenerViewModel_HiltModules.BindsModule.class,
           OrderbookViewModel_HiltModules.BindsModule.class,
           MarketHubViewModel_HiltModules.BindsModule.class,

@@ -21,6 +21,7 @@ import io.dorrovan.trading.data.local.dao.UserSettingsDao
 import io.dorrovan.trading.data.repository.PreferencesRepository
 import io.dorrovan.trading.data.repository.SecurePreferencesRepository
 import io.dorrovan.trading.data.websocket.WebSocketService
+import io.dorrovan.trading.services.SpotService
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
@@ -80,6 +81,10 @@ internal object NetworkModule {
         .build()
         .create(DorrovanApi::class.java)
         .also { RetrofitClient.api = it }
+
+    @Provides
+    @Singleton
+    fun provideSpotService(api: DorrovanApi): SpotService = SpotService(api)
 
     @Provides
     @Singleton

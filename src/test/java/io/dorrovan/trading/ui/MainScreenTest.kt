@@ -29,7 +29,7 @@ class MainScreenTest {
 
     @Test
     fun showsTheBalanceOfTheSelectedExchange() {
-        backend.account(io.dorrovan.trading.EMAIL).wallet("bybit", "demo").equity = 12_345.5
+        backend.account(io.dorrovan.trading.EMAIL).wallet("bybit", "demo").cash = 12_345.5
         rule.onNodeWithContentDescription("Refresh").performClick()
         rule.waitForText("Equity: 12,345.50 USDT")
         assertTrue(backend.requests.last { it.startsWith("GET /api/mobile/balance") }.isNotEmpty())

@@ -40,7 +40,21 @@ interface DorrovanApi {
     suspend fun getBalance(
         @Query("exchange") exchange: String,
         @Query("account_type") accountType: String,
-    ): Response<BalanceResponse>
+    ): Response<BalanceData>
+
+    @POST("api/mobile/leverage")
+    suspend fun setLeverage(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+        @Body body: SetLeverageRequest,
+    ): Response<SimpleSuccessResponse>
+
+    @POST("api/mobile/orders")
+    suspend fun placeOrder(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+        @Body body: PlaceOrderRequest,
+    ): Response<PlaceOrderResponse>
 
     @GET("api/mobile/api-keys")
     suspend fun getApiKeys(): Response<ApiKeysResponse>

@@ -58,10 +58,10 @@ class PortfolioViewModel @Inject constructor(
             try {
                 val response = api.getBalance(exchange, accountType)
                 val body = response.body()
-                if (response.isSuccessful && body?.success == true && body.data != null) {
-                    _uiState.update { it.copy(balance = body.data) }
+                if (response.isSuccessful && body != null) {
+                    _uiState.update { it.copy(balance = body) }
                 } else {
-                    _uiState.update { it.copy(error = response.failureText(body?.error) { s -> s.loadError }) }
+                    _uiState.update { it.copy(error = response.failureText { s -> s.loadError }) }
                 }
             } catch (e: Exception) {
                 AppLogger.error("Portfolio: balance failed: ${e.message}")

@@ -12,7 +12,7 @@ internal class SetSlPercentRef(target: Any?) : FunctionReferenceImpl(
     "setSlPercent",
     "setSlPercent(Ljava/lang/Double;)V",
     0
-), (Double?) -> Unit {
+), (Double?) -> Any? {
     override operator fun invoke(p1: Double?) {
         (this.receiver as ManualTradingViewModel).setSlPercent(p1)
     }

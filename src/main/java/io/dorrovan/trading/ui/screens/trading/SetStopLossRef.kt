@@ -12,7 +12,7 @@ internal class SetStopLossRef(target: Any?) : FunctionReferenceImpl(
     "setStopLoss",
     "setStopLoss(Ljava/lang/Double;)V",
     0
-), (Double?) -> Unit {
+), (Double?) -> Any? {
     override operator fun invoke(p1: Double?) {
         (this.receiver as ManualTradingViewModel).setStopLoss(p1)
     }

@@ -12,7 +12,7 @@ internal class SetTakeProfitRef(target: Any?) : FunctionReferenceImpl(
     "setTakeProfit",
     "setTakeProfit(Ljava/lang/Double;)V",
     0
-), (Double?) -> Unit {
+), (Double?) -> Any? {
     override operator fun invoke(p1: Double?) {
         (this.receiver as ManualTradingViewModel).setTakeProfit(p1)
     }

@@ -12,7 +12,7 @@ internal class SetTpPercentRef(target: Any?) : FunctionReferenceImpl(
     "setTpPercent",
     "setTpPercent(Ljava/lang/Double;)V",
     0
-), (Double?) -> Unit {
+), (Double?) -> Any? {
     override operator fun invoke(p1: Double?) {
         (this.receiver as ManualTradingViewModel).setTpPercent(p1)
     }

@@ -12,7 +12,7 @@ internal class ToggleTpSlModeRef(target: Any?) : FunctionReferenceImpl(
     "toggleTpSlMode",
     "toggleTpSlMode()V",
     0
-), () -> Unit {
+), () -> Any? {
     override operator fun invoke() {
         (this.receiver as ManualTradingViewModel).toggleTpSlMode()
     }
