@@ -10,6 +10,9 @@ import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -149,6 +152,14 @@ class BackendStandIn : Dispatcher() {
         "GET /api/mobile/spot/balance" to (true to { c -> spotBalance(c) }),
         "GET /api/mobile/spot/assets" to (true to { c -> spotAssets(c) }),
         "POST /api/mobile/spot/order" to (true to { c -> spotOrder(c) }),
+        // Portfolio
+        "GET /api/mobile/positions" to (true to { c -> positions(c) }),
+        "POST /api/mobile/positions/close" to (true to { c -> closePosition(c) }),
+        "POST /api/mobile/positions/close-all" to (true to { c -> closeAll(c) }),
+        "GET /api/mobile/history/trades" to (true to { c -> tradeHistory(c) }),
+        "GET /api/mobile/history/orders" to (true to { c -> orderHistory(c) }),
+        "GET /api/mobile/stats" to (true to { c -> stats(c) }),
+        "GET /ws" to (true to { _ -> MockResponse().withWebSocketUpgrade(sockets) }),
     )
 
     private fun register(c: Call): MockResponse {
@@ -197,10 +208,12 @@ class BackendStandIn : Dispatcher() {
         val w = wallet(c)
         val unrealized = w.positions.sumOf(::unrealizedPnl)
         val now = System.currentTimeMillis()
-        fun realizedSince(ms: Long) = w.trades.filter { it.closedAt > now - ms }.sumOf { it.pnl }
+        val day = 86_400_000L
+        fun realizedSince(ms: Long) = w.trades.filter { it.closedAt >= ms }.sumOf { it.pnl }
         return ok(JSONObject()
             .put("total_equity", w.cash + unrealized).put("available_balance", w.cash - margin(w)).put("used_margin", margin(w))
-            .put("unrealized_pnl", unrealized).put("today_pnl", realizedSince(86_400_000)).put("week_pnl", realizedSince(7 * 86_400_000L))
+            .put("unrealized_pnl", unrealized).put("today_pnl", realizedSince(now / day * day))
+            .put("pnl_24h", realizedSince(now - day)).put("week_pnl", realizedSince(now - 7 * day))
             .put("currency", "USDT"))
     }
 
@@ -238,6 +251,71 @@ class BackendStandIn : Dispatcher() {
         return ok(JSONObject().put("success", true).put("order_id", order.id).put("message", "Order filled")
             .put("executed_qty", qty).put("executed_price", price))
     }
+
+    private fun positions(c: Call) = ok(JSONObject().put("success", true).put("data", JSONArray(wallet(c).positions.map { p ->
+        JSONObject().put("symbol", p.symbol).put("side", p.side).put("size", p.qty).put("entry_price", p.entryPrice)
+            .put("mark_price", coins.getValue(p.symbol).price).put("unrealized_pnl", unrealizedPnl(p)).put("leverage", p.leverage)
+            .put("exchange", c.query("exchange")).put("account_type", c.query("account_type"))
+            .put("take_profit", p.takeProfit ?: JSONObject.NULL).put("stop_loss", p.stopLoss ?: JSONObject.NULL)
+    })))
+
+    /** Closes at the coin's price: the PnL goes to cash and the position becomes a trade. */
+    private fun close(w: Wallet, p: Position) {
+        val price = coins.getValue(p.symbol).price
+        val pnl = unrealizedPnl(p)
+        w.cash += pnl
+        w.positions.remove(p)
+        w.trades += Trade(UUID.randomUUID().toString().take(8), p.symbol, p.side, p.entryPrice, price, p.qty, pnl)
+        w.orders += Order(UUID.randomUUID().toString().take(8), p.symbol, if (p.side == "buy") "sell" else "buy", "market", p.qty, null, "filled")
+    }
+
+    private fun closePosition(c: Call): MockResponse {
+        val b = c.body
+        val w = c.account!!.wallet(b.optString("exchange"), b.optString("account_type"))
+        val p = w.positions.firstOrNull { it.symbol == b.getString("symbol").uppercase() && it.side == b.getString("side") }
+            ?: return error(404, "No such position")
+        close(w, p)
+        return ok(JSONObject().put("success", true).put("message", "Position closed"))
+    }
+
+    private fun closeAll(c: Call): MockResponse {
+        val w = wallet(c)
+        val open = w.positions.toList()
+        open.forEach { close(w, it) }
+        return ok(JSONObject().put("success", true).put("closed", open.size))
+    }
+
+    private fun tradeHistory(c: Call) = ok(JSONArray(wallet(c).trades.map { t ->
+        JSONObject().put("id", t.id).put("symbol", t.symbol).put("side", t.side).put("entry_price", t.entryPrice)
+            .put("exit_price", t.exitPrice).put("qty", t.qty).put("pnl", t.pnl).put("closed_at", t.closedAt)
+    }))
+
+    private fun orderHistory(c: Call) = ok(JSONArray(wallet(c).orders.map { o ->
+        JSONObject().put("order_id", o.id).put("symbol", o.symbol).put("side", o.side).put("order_type", o.type)
+            .put("price", o.price ?: JSONObject.NULL).put("qty", o.qty).put("filled_qty", if (o.status == "filled") o.qty else 0.0)
+            .put("status", o.status).put("created_at", o.createdAt)
+    }))
+
+    private fun stats(c: Call): MockResponse {
+        val pnls = wallet(c).trades.map { it.pnl }
+        val wins = pnls.count { it > 0 }
+        return ok(JSONObject().put("total_trades", pnls.size).put("winning_trades", wins).put("losing_trades", pnls.count { it < 0 })
+            .put("win_rate", if (pnls.isEmpty()) 0.0 else wins * 100.0 / pnls.size).put("total_pnl", pnls.sum())
+            .put("avg_pnl", if (pnls.isEmpty()) 0.0 else pnls.average())
+            .put("best_trade", pnls.maxOrNull() ?: 0.0).put("worst_trade", pnls.minOrNull() ?: 0.0))
+    }
+
+    /** The open websocket connections; [pushBalance] sends to each. */
+    private val sockets = object : WebSocketListener() {
+        val open: MutableSet<WebSocket> = ConcurrentHashMap.newKeySet()
+        override fun onOpen(webSocket: WebSocket, response: Response) { open += webSocket }
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { open -= webSocket }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { open -= webSocket }
+    }
+
+    /** Pushes a balance update to every connected app; returns how many got it. */
+    fun pushBalance(equity: Double): Int =
+        sockets.open.count { it.send(JSONObject().put("type", "balance_update").put("equity", equity).toString()) }
 
     private fun spotBalance(c: Call): MockResponse {
         val spot = c.account!!.spot

@@ -41,6 +41,10 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
 import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.stats.StatsViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.wallet.WalletViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.history.TradeHistoryViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.portfolio.PositionsViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.spot.SpotTradingViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.trading.AdvancedTradingViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.trading.ManualTradingViewModel_HiltModules;
@@ -160,6 +164,10 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.KeyModule.class,
+          StatsViewModel_HiltModules.KeyModule.class,
+          WalletViewModel_HiltModules.KeyModule.class,
+          TradeHistoryViewModel_HiltModules.KeyModule.class,
+          PositionsViewModel_HiltModules.KeyModule.class,
           SpotTradingViewModel_HiltModules.KeyModule.class,
           AdvancedTradingViewModel_HiltModules.KeyModule.class,
           ManualTradingViewModel_HiltModules.KeyModule.class,
@@ -218,6 +226,10 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.BindsModule.class,
+          StatsViewModel_HiltModules.BindsModule.class,
+          WalletViewModel_HiltModules.BindsModule.class,
+          TradeHistoryViewModel_HiltModules.BindsModule.class,
+          PositionsViewModel_HiltModules.BindsModule.class,
           SpotTradingViewModel_HiltModules.BindsModule.class,
           AdvancedTradingViewModel_HiltModules.BindsModule.class,
           ManualTradingViewModel_HiltModules.BindsModule.class,

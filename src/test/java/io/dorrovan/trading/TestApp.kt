@@ -56,3 +56,9 @@ fun awaitMain(done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Opens a market position at the stand-in through the app's API, as the trading screens do. */
+fun trade(symbol: String, side: String, qty: Double, exchange: String = "bybit", accountType: String = "demo") = kotlinx.coroutines.runBlocking {
+    val response = appApi().placeOrder(exchange, accountType, io.dorrovan.trading.data.api.PlaceOrderRequest(symbol, side, "market", qty))
+    check(response.body()?.success == true) { "order refused: ${response.code()}" }
+}

@@ -13,5 +13,6 @@ data class BalanceData(
     @SerialName("unrealized_pnl") val unrealizedPnl: Double? = 0.0,
     @SerialName("today_pnl") val todayPnl: Double? = 0.0,
     @SerialName("week_pnl") val weekPnl: Double? = 0.0,
+    @SerialName("pnl_24h") val pnl24h: Double? = 0.0,
     val currency: String? = "USDT"
 )

@@ -56,6 +56,40 @@ interface DorrovanApi {
         @Body body: PlaceOrderRequest,
     ): Response<PlaceOrderResponse>
 
+    // Portfolio
+    @GET("api/mobile/positions")
+    suspend fun getPositions(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<PositionsResponse>
+
+    @POST("api/mobile/positions/close")
+    suspend fun closePosition(@Body body: ClosePositionRequest): Response<ClosePositionResponse>
+
+    @POST("api/mobile/positions/close-all")
+    suspend fun closeAllPositions(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<CloseAllResponse>
+
+    @GET("api/mobile/history/trades")
+    suspend fun getTradeHistory(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<List<TradeHistoryItem>>
+
+    @GET("api/mobile/history/orders")
+    suspend fun getOrderHistory(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<List<OrderHistoryItem>>
+
+    @GET("api/mobile/stats")
+    suspend fun getStats(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<TradingStats>
+
     @GET("api/mobile/api-keys")
     suspend fun getApiKeys(): Response<ApiKeysResponse>
 

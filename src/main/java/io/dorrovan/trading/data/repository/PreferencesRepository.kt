@@ -22,6 +22,10 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
     )
     val accountType: StateFlow<String> = _accountType
 
+    private val _userId = MutableStateFlow(prefs.getLong(KEY_USER_ID, 0L))
+    /** The signed-in user's id, for what the app keeps per user in Room. */
+    val userId: StateFlow<Long> = _userId
+
     private val _isAdmin = MutableStateFlow(prefs.getBoolean(KEY_ADMIN, false))
     private val _allowedStrategies = MutableStateFlow(
         prefs.getStringSet(KEY_ALLOWED, emptySet())!!.toList().sorted()
@@ -43,6 +47,11 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
         _accountType.value = type
     }
 
+    fun saveUserId(id: Long) {
+        prefs.edit().putLong(KEY_USER_ID, id).apply()
+        _userId.value = id
+    }
+
     fun saveIsAdmin(isAdmin: Boolean) {
         prefs.edit().putBoolean(KEY_ADMIN, isAdmin).apply()
         _isAdmin.value = isAdmin
@@ -62,6 +71,7 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
     private companion object {
         const val KEY_EXCHANGE = "exchange"
         const val KEY_ACCOUNT_TYPE = "account_type"
+        const val KEY_USER_ID = "user_id"
         const val KEY_ADMIN = "is_admin"
         const val KEY_ALLOWED = "allowed_strategies"
     }

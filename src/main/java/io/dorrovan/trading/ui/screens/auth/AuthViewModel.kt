@@ -66,6 +66,7 @@ class AuthViewModel @Inject constructor(
 
     private fun startSession(auth: AuthResponse) {
         securePreferencesRepository.saveTokensSync(auth.token, auth.refreshToken)
+        auth.user?.id?.let { preferencesRepository.saveUserId(it) }
         auth.user?.isAdmin?.let { preferencesRepository.saveIsAdmin(it) }
         auth.user?.allowedStrategies?.let { preferencesRepository.saveAllowedStrategies(it) }
         _uiState.update { it.copy(signedIn = true) }

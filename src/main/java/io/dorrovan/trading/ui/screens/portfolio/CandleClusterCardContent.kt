@@ -27,11 +27,11 @@ fun CandleClusterCardContent(strings: Strings, candle: CandleCluster, formatter:
     Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Text("$time UTC", color = dorrovanTextSecondary)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text("${strings.open} ${formatter.format(candle.open)}")
-            Text("${strings.high} ${formatter.format(candle.high)}")
-            Text("${strings.low} ${formatter.format(candle.low)}")
+            Text("${strings.openPrice} ${formatter.format(candle.open)}")
+            Text("${strings.highPrice} ${formatter.format(candle.high)}")
+            Text("${strings.lowPrice} ${formatter.format(candle.low)}")
         }
-        Text("${strings.close} ${formatter.format(candle.close)}", color = if (candle.close >= candle.open) dorrovanGreen else dorrovanRed)
+        Text("${strings.closePrice} ${formatter.format(candle.close)}", color = if (candle.close >= candle.open) dorrovanGreen else dorrovanRed)
         Text("${strings.volume} ${formatter.format(candle.volume)}", color = dorrovanTextSecondary)
     }
 }

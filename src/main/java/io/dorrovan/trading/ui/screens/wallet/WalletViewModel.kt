@@ -109,19 +109,19 @@ class WalletViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     totalEquity = totalEquity,
-                    todayPnl = todayPnl,
-                    pnl24h = pnl24h,
+                    totalPnLToday = todayPnl,
+                    totalPnL24h = pnl24h,
                     assets = assets
                 )
             }
         } catch (e: Exception) {
             AppLogger.error("WalletViewModel fetch failed: ${e.message}")
             // Success never clears this, so the message stays until clearError() is called.
-            _uiState.update { it.copy(error = "Failed to load wallet: ${e.message}") }
+            _uiState.update { it.copy(errorMessage = "Failed to load wallet: ${e.message}") }
         }
     }
 
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 }
