@@ -52,6 +52,12 @@ class BackendStandIn : Dispatcher() {
     class Account(val id: Long, val email: String, val password: String) {
         val wallets = ConcurrentHashMap<String, Wallet>()
         val spot = Spot()
+        val globalSettings = JSONObject(
+            """{"percent":1.0,"tp_percent":8.0,"sl_percent":3.0,"order_type":"market","limit_offset_pct":0.1,
+            "dca_enabled":false,"dca_pct_1":10.0,"dca_pct_2":25.0,"spot_enabled":false,"use_atr":false,
+            "atr_periods":14,"atr_multiplier_sl":1.5,"atr_trigger_pct":1.0,"atr_step_pct":0.5}"""
+        )
+        val tradingEnabled = ConcurrentHashMap<String, Boolean>()
         fun wallet(exchange: String?, accountType: String?) = wallets.getOrPut("$exchange/$accountType") { Wallet() }
         var verified = false
         var code: String? = null
@@ -61,9 +67,8 @@ class BackendStandIn : Dispatcher() {
 
     private class Call(val request: RecordedRequest, val account: Account?) {
         val path: String = request.requestUrl!!.encodedPath
-        val body: JSONObject by lazy {
-            request.body.readUtf8().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
-        }
+        val text: String = request.body.readUtf8()
+        val body: JSONObject by lazy { if (text.isBlank()) JSONObject() else JSONObject(text) }
         fun query(name: String): String? = request.requestUrl!!.queryParameter(name)
     }
 
@@ -88,6 +93,9 @@ class BackendStandIn : Dispatcher() {
 
     /** The requests in the order they came, as "METHOD path". */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The last body sent to each "METHOD path". */
+    val lastBodies = ConcurrentHashMap<String, String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.port}"
 
@@ -121,7 +129,8 @@ class BackendStandIn : Dispatcher() {
         val account = token?.let { accessTokens[it] }?.takeIf { it.second > System.currentTimeMillis() }?.first
         val call = Call(request, account)
         requests += "${request.method} ${call.path}"
-        val route = routes["${request.method} ${call.path}"] ?: return error(404, "Not found")
+        if (call.text.isNotEmpty()) lastBodies["${request.method} ${call.path}"] = call.text
+        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: return error(404, "Not found")
         if (route.first && account == null) return error(401, "Not authenticated")
         return try {
             route.second(call)
@@ -152,6 +161,9 @@ class BackendStandIn : Dispatcher() {
         "GET /api/mobile/spot/balance" to (true to { c -> spotBalance(c) }),
         "GET /api/mobile/spot/assets" to (true to { c -> spotAssets(c) }),
         "POST /api/mobile/spot/order" to (true to { c -> spotOrder(c) }),
+        // Settings
+        "GET /api/mobile/settings/global" to (true to { c -> ok(c.account!!.globalSettings) }),
+        "POST /api/mobile/settings/global" to (true to { c -> updateGlobalSettings(c) }),
         // Portfolio
         "GET /api/mobile/positions" to (true to { c -> positions(c) }),
         "POST /api/mobile/positions/close" to (true to { c -> closePosition(c) }),
@@ -250,6 +262,27 @@ class BackendStandIn : Dispatcher() {
         if (b.has("stop_loss")) position.stopLoss = b.getDouble("stop_loss")
         return ok(JSONObject().put("success", true).put("order_id", order.id).put("message", "Order filled")
             .put("executed_qty", qty).put("executed_price", price))
+    }
+
+    /** Only the keys that the request names change. */
+    private fun updateGlobalSettings(c: Call): MockResponse {
+        val settings = c.account!!.globalSettings
+        val known = settings.keys().asSequence().toSet()
+        c.body.keys().forEach { key ->
+            if (key !in known) return error(422, "Unknown setting $key")
+            settings.put(key, c.body.get(key))
+        }
+        return ok(settings)
+    }
+
+    /** GET or POST /api/mobile/exchanges/{exchange}/trading: the exchange's trading switch. */
+    private fun exchangeTrading(call: Call): Pair<Boolean, (Call) -> MockResponse>? {
+        val exchange = Regex("/api/mobile/exchanges/([a-z]+)/trading").matchEntire(call.path)?.groupValues?.get(1) ?: return null
+        return true to { c ->
+            val switches = c.account!!.tradingEnabled
+            if (c.request.method == "POST") switches[exchange] = c.body.getBoolean("enabled")
+            ok(JSONObject().put("success", true).put("exchange", exchange).put("enabled", switches[exchange] ?: false))
+        }
     }
 
     private fun positions(c: Call) = ok(JSONObject().put("success", true).put("data", JSONArray(wallet(c).positions.map { p ->

@@ -41,6 +41,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
 import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.settings.SettingsViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.stats.StatsViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.wallet.WalletViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.history.TradeHistoryViewModel_HiltModules;
@@ -164,6 +165,7 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.KeyModule.class,
+          SettingsViewModel_HiltModules.KeyModule.class,
           StatsViewModel_HiltModules.KeyModule.class,
           WalletViewModel_HiltModules.KeyModule.class,
           TradeHistoryViewModel_HiltModules.KeyModule.class,
@@ -226,6 +228,7 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.BindsModule.class,
+          SettingsViewModel_HiltModules.BindsModule.class,
           StatsViewModel_HiltModules.BindsModule.class,
           WalletViewModel_HiltModules.BindsModule.class,
           TradeHistoryViewModel_HiltModules.BindsModule.class,

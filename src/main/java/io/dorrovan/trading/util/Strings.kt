@@ -143,6 +143,22 @@ class Strings(
     val orders: String = "Orders",
     val noTrades: String = "No closed trades",
     val noOrders: String = "No orders",
+    val accountType: String = "Account type",
+    val save: String = "Save",
+    val saved: String = "Saved",
+    val saveFailed: String = "Could not save",
+    val noChanges: String = "Nothing changed",
+    val entryPercent: String = "Entry % of balance",
+    val limitOffsetPercent: String = "Limit offset %",
+    val useAtrForSlTp: String = "Use ATR for SL/TP",
+    val dynamicLevelsVolatility: String = "Dynamic levels that follow volatility",
+    val atrPeriods: String = "ATR periods",
+    val atrMultiplier: String = "ATR multiplier",
+    val enableDca: String = "Enable DCA",
+    val dcaDollarCostAvg: String = "Dollar-cost average into losing positions",
+    val dcaLevel1Trigger: String = "DCA level 1 trigger",
+    val dcaLevel2Trigger: String = "DCA level 2 trigger",
+    val adjustLeverage: String = "Adjust leverage",
 )
 
 /** The languages the app has texts for; an unknown code falls back to English. */

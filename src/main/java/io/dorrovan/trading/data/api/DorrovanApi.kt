@@ -18,6 +18,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The trading backend, relative to the base URL (the refresh call lives in [TokenAuthenticator]). */
@@ -89,6 +90,22 @@ interface DorrovanApi {
         @Query("exchange") exchange: String,
         @Query("account_type") accountType: String,
     ): Response<TradingStats>
+
+    // Settings
+    @GET("api/mobile/settings/global")
+    suspend fun getGlobalSettings(): Response<GlobalSettings>
+
+    @POST("api/mobile/settings/global")
+    suspend fun updateGlobalSettings(@Body body: GlobalSettingsUpdateRequest): Response<GlobalSettings>
+
+    @GET("api/mobile/exchanges/{exchange}/trading")
+    suspend fun getExchangeTrading(@Path("exchange") exchange: String): Response<ExchangeTradingToggleResponse>
+
+    @POST("api/mobile/exchanges/{exchange}/trading")
+    suspend fun setExchangeTrading(
+        @Path("exchange") exchange: String,
+        @Body body: ExchangeTradingToggleRequest,
+    ): Response<ExchangeTradingToggleResponse>
 
     @GET("api/mobile/api-keys")
     suspend fun getApiKeys(): Response<ApiKeysResponse>

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class ExchangeCheckIcon(
+internal class ExchangeCheckIcon(
     private val code: String,
     private val uiState: State<SettingsUiState>,
 ) {

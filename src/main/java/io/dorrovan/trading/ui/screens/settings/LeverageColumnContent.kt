@@ -39,9 +39,9 @@ class LeverageColumnContent(
         ) {
             Text(strings.adjustLeverage, color = dorrovanTextPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
 
-            // The colour uses only the whole part of the value, for example 2.97 picks the colour
-            // for 2.
-            Slider(value = leverage.value, onValueChange = { leverage.value = it }, modifier = Modifier.fillMaxWidth(), valueRange = 1f..100f, steps = 99, colors = SliderDefaults.colors(thumbColor = getLeverageColor(leverage.value.toInt()), activeTrackColor = getLeverageColor(leverage.value.toInt()), inactiveTrackColor = dorrovanSurface))
+            // 98 steps between the ends give the 100 whole values 1..100; the colour takes the whole
+            // part of the value.
+            Slider(value = leverage.value, onValueChange = { leverage.value = it }, modifier = Modifier.fillMaxWidth(), valueRange = 1f..100f, steps = 98, colors = SliderDefaults.colors(thumbColor = getLeverageColor(leverage.value.toInt()), activeTrackColor = getLeverageColor(leverage.value.toInt()), inactiveTrackColor = dorrovanSurface))
 
             // These labels restate the slider's 1f..100f range and must change with it.
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {

@@ -23,6 +23,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -42,6 +43,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import io.dorrovan.trading.data.api.GlobalSettingsUpdateRequest
 import io.dorrovan.trading.ui.theme.dorrovanBackground
 import io.dorrovan.trading.ui.theme.dorrovanCard
 import io.dorrovan.trading.ui.theme.dorrovanPrimary
@@ -61,11 +65,14 @@ import io.dorrovan.trading.util.localStrings
  * - DCA On/Off
  * - DCA Level 1, Level 2
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RiskSettingsScreen(
-    onBack: () -> Unit
+    onBack: () -> Unit,
+    viewModel: SettingsViewModel = hiltViewModel(),
 ) {
     val strings = localStrings.current
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
     // Form state
     val entryPercent = remember { mutableFloatStateOf(1.0f) }
@@ -431,11 +438,23 @@ fun RiskSettingsScreen(
             // Added to the outer Column's 16dp spacing, this makes a 32dp gap above the button.
             Spacer(modifier = Modifier.height(16.dp))
 
-            // Save Button: the flag is raised and cleared right away
+            // Save Button: sends the form; the flag is raised until the server has answered
             Button(
                 onClick = {
                     isSaving.value = true
-                    isSaving.value = false
+                    viewModel.saveGlobalSettings(
+                        GlobalSettingsUpdateRequest(
+                            percent = entryPercent.floatValue.toDouble(),
+                            tpPercent = tpPercent.floatValue.toDouble(),
+                            slPercent = slPercent.floatValue.toDouble(),
+                            useAtr = atrEnabled.value,
+                            atrPeriods = atrPeriods.floatValue.toInt(),
+                            atrMultiplierSl = atrMultiplier.floatValue.toDouble(),
+                            dcaEnabled = dcaEnabled.value,
+                            dcaPct1 = dcaLevel1.floatValue.toDouble(),
+                            dcaPct2 = dcaLevel2.floatValue.toDouble(),
+                        )
+                    ) { isSaving.value = false }
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -463,6 +482,8 @@ fun RiskSettingsScreen(
                     )
                 }
             }
+
+            uiState.value.message?.let { Text(it(strings), color = dorrovanPrimary) }
 
             // Together with the 16dp spacing and the 16dp padding, this leaves 64dp below the
             // button at the end of the scroll.
