@@ -58,6 +58,10 @@ class BackendStandIn : Dispatcher() {
             "atr_periods":14,"atr_multiplier_sl":1.5,"atr_trigger_pct":1.0,"atr_step_pct":0.5}"""
         )
         val tradingEnabled = ConcurrentHashMap<String, Boolean>()
+        /** Saved keys by "exchange/accountType": the key (or identifier or wallet) and its secret. */
+        val keys = ConcurrentHashMap<String, Pair<String, String>>()
+        var pendingLink: Pair<String, String>? = null
+        var linkedEmail: String? = null
         fun wallet(exchange: String?, accountType: String?) = wallets.getOrPut("$exchange/$accountType") { Wallet() }
         var verified = false
         var code: String? = null
@@ -130,7 +134,7 @@ class BackendStandIn : Dispatcher() {
         val call = Call(request, account)
         requests += "${request.method} ${call.path}"
         if (call.text.isNotEmpty()) lastBodies["${request.method} ${call.path}"] = call.text
-        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: return error(404, "Not found")
+        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: keyTest(call) ?: return error(404, "Not found")
         if (route.first && account == null) return error(401, "Not authenticated")
         return try {
             route.second(call)
@@ -161,6 +165,16 @@ class BackendStandIn : Dispatcher() {
         "GET /api/mobile/spot/balance" to (true to { c -> spotBalance(c) }),
         "GET /api/mobile/spot/assets" to (true to { c -> spotAssets(c) }),
         "POST /api/mobile/spot/order" to (true to { c -> spotOrder(c) }),
+        // Keys and email linking
+        "GET /api/mobile/api-keys" to (true to { c -> apiKeys(c) }),
+        "GET /api/mobile/api-keys/status" to (true to { c -> keyStatus(c) }),
+        "GET /api/mobile/api-keys/capitalcom" to (true to { c -> capitalKeys(c) }),
+        "POST /api/mobile/api-keys/bybit" to (true to { c -> saveKey(c, "bybit", "api_key", "api_secret") }),
+        "POST /api/mobile/api-keys/hyperliquid" to (true to { c -> saveKey(c, "hyperliquid", "wallet_address", "private_key") }),
+        "POST /api/mobile/api-keys/capitalcom" to (true to { c -> saveKey(c, "capitalcom", "identifier", "password") }),
+        "POST /api/mobile/api-keys/hyperliquid/test" to (true to { c -> testHyperLiquidKey(c) }),
+        "POST /api/mobile/link/email/start" to (true to { c -> linkEmailStart(c) }),
+        "POST /api/mobile/link/email/verify" to (true to { c -> linkEmailVerify(c) }),
         // Settings
         "GET /api/mobile/settings/global" to (true to { c -> ok(c.account!!.globalSettings) }),
         "POST /api/mobile/settings/global" to (true to { c -> updateGlobalSettings(c) }),
@@ -262,6 +276,91 @@ class BackendStandIn : Dispatcher() {
         if (b.has("stop_loss")) position.stopLoss = b.getDouble("stop_loss")
         return ok(JSONObject().put("success", true).put("order_id", order.id).put("message", "Order filled")
             .put("executed_qty", qty).put("executed_price", price))
+    }
+
+    private fun masked(value: String) = if (value.length <= 8) "****" else value.take(4) + "****" + value.takeLast(4)
+
+    private fun stored(c: Call, exchange: String, type: String) = c.account!!.keys["$exchange/$type"]
+
+    private fun apiKeys(c: Call): MockResponse {
+        fun info(exchange: String, a: String, b: String, prefix: String): JSONObject {
+            val json = JSONObject()
+            listOf(a, b).forEach { type ->
+                json.put("${type}_configured", stored(c, exchange, type) != null)
+                stored(c, exchange, type)?.let { json.put("${type}_$prefix", masked(it.first)) }
+            }
+            return json
+        }
+        return ok(JSONObject().put("bybit", info("bybit", "demo", "real", "api_key")).put("hyperliquid", info("hyperliquid", "testnet", "mainnet", "wallet")))
+    }
+
+    private fun capitalKeys(c: Call): MockResponse {
+        val json = JSONObject()
+        listOf("demo", "live").forEach { type ->
+            json.put("${type}_configured", stored(c, "capitalcom", type) != null)
+            stored(c, "capitalcom", type)?.let { json.put("${type}_identifier", masked(it.first)) }
+        }
+        return ok(json)
+    }
+
+    private fun keyStatus(c: Call) = ok(JSONObject().put("bybit_demo", stored(c, "bybit", "demo") != null)
+        .put("bybit_real", stored(c, "bybit", "real") != null).put("hl_testnet", stored(c, "hyperliquid", "testnet") != null)
+        .put("hl_mainnet", stored(c, "hyperliquid", "mainnet") != null))
+
+    private fun saveKey(c: Call, exchange: String, keyField: String, secretField: String): MockResponse {
+        val type = c.body.getString("account_type")
+        val key = c.body.optString(keyField).trim()
+        val secret = c.body.optString(secretField).trim()
+        if (key.isEmpty() || secret.isEmpty()) return error(422, "Both $keyField and $secretField are required")
+        c.account!!.keys["$exchange/$type"] = key to secret
+        return ok(JSONObject().put("success", true).put("message", "Saved"))
+    }
+
+    /** A HyperLiquid private key is 0x and 64 hex digits; the API wallet is taken from it. */
+    private fun testHyperLiquidKey(c: Call): MockResponse {
+        val key = c.body.getString("private_key")
+        if (!key.matches(Regex("0x[0-9a-fA-F]{64}"))) return ok(JSONObject().put("valid", false).put("error", "Not a private key"))
+        val type = if (c.body.getBoolean("is_testnet")) "testnet" else "mainnet"
+        return ok(JSONObject().put("valid", true).put("api_wallet", "0x" + key.takeLast(40))
+            .put("balance", c.account!!.wallet("hyperliquid", type).cash))
+    }
+
+    /**
+     * POST /api/mobile/api-keys/{exchange}/test: a saved key whose secret is at least 16 characters
+     * (a HyperLiquid private key as above) answers with the balance; any other is refused.
+     */
+    private fun keyTest(call: Call): Pair<Boolean, (Call) -> MockResponse>? {
+        val exchange = Regex("/api/mobile/api-keys/([a-z]+)/test").matchEntire(call.path)?.groupValues?.get(1) ?: return null
+        return true to { c ->
+            val type = c.query("account_type") ?: ""
+            val saved = stored(c, exchange, type)
+            val valid = saved != null && if (exchange == "hyperliquid") saved.second.matches(Regex("0x[0-9a-fA-F]{64}")) else saved.second.length >= 16
+            when {
+                saved == null -> error(404, "No key saved for $exchange $type")
+                !valid -> ok(JSONObject().put("success", false).put("message", "Invalid API key"))
+                else -> ok(JSONObject().put("success", true).put("balance", c.account!!.wallet(exchange, type).cash))
+            }
+        }
+    }
+
+    private fun linkEmailStart(c: Call): MockResponse {
+        val account = c.account!!
+        val email = c.body.getString("email").trim().lowercase()
+        if (!email.contains('@')) return error(422, "Enter a valid email address")
+        if (c.body.getString("password") != account.password) return error(401, "Wrong password")
+        account.pendingLink = email to "%06d".format(Random.nextInt(1_000_000))
+        return ok(JSONObject().put("success", true).put("message", "Code sent").put("email", email))
+    }
+
+    private fun linkEmailVerify(c: Call): MockResponse {
+        val account = c.account!!
+        val pending = account.pendingLink
+        if (pending == null || pending.first != c.body.getString("email").trim().lowercase() || pending.second != c.body.getString("code").trim()) {
+            return error(400, "Invalid code")
+        }
+        account.linkedEmail = pending.first
+        account.pendingLink = null
+        return ok(JSONObject().put("success", true).put("email", pending.first))
     }
 
     /** Only the keys that the request names change. */

@@ -41,6 +41,9 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
 import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.auth.LinkEmailViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.hyperliquid.HyperLiquidViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.settings.ApiKeysViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.settings.SettingsViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.stats.StatsViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.wallet.WalletViewModel_HiltModules;
@@ -165,6 +168,9 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.KeyModule.class,
+          LinkEmailViewModel_HiltModules.KeyModule.class,
+          HyperLiquidViewModel_HiltModules.KeyModule.class,
+          ApiKeysViewModel_HiltModules.KeyModule.class,
           SettingsViewModel_HiltModules.KeyModule.class,
           StatsViewModel_HiltModules.KeyModule.class,
           WalletViewModel_HiltModules.KeyModule.class,
@@ -228,6 +234,9 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.BindsModule.class,
+          LinkEmailViewModel_HiltModules.BindsModule.class,
+          HyperLiquidViewModel_HiltModules.BindsModule.class,
+          ApiKeysViewModel_HiltModules.BindsModule.class,
           SettingsViewModel_HiltModules.BindsModule.class,
           StatsViewModel_HiltModules.BindsModule.class,
           WalletViewModel_HiltModules.BindsModule.class,

@@ -159,6 +159,22 @@ class Strings(
     val dcaLevel1Trigger: String = "DCA level 1 trigger",
     val dcaLevel2Trigger: String = "DCA level 2 trigger",
     val adjustLeverage: String = "Adjust leverage",
+    val apiKey: String = "API key",
+    val apiSecret: String = "API secret",
+    val apiKeyOptional: String = "API key (optional)",
+    val privateKey: String = "Private key",
+    val walletAddress: String = "Wallet address",
+    val identifier: String = "Identifier",
+    val configured: String = "Configured",
+    val configuredAs: String = "Configured: {key}",
+    val notConfigured: String = "Not configured",
+    val test: String = "Test",
+    val keyWorks: String = "Key works, balance {balance}",
+    val keyRejected: String = "The exchange refused the key",
+    val testnet: String = "Testnet",
+    val sendCode: String = "Send code",
+    val resendCode: String = "Resend code",
+    val changeEmail: String = "Change email",
 )
 
 /** The languages the app has texts for; an unknown code falls back to English. */

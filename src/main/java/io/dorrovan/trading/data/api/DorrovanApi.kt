@@ -110,6 +110,28 @@ interface DorrovanApi {
     @GET("api/mobile/api-keys")
     suspend fun getApiKeys(): Response<ApiKeysResponse>
 
+    @GET("api/mobile/api-keys/status")
+    suspend fun getApiKeysStatus(): Response<ApiKeysStatusResponse>
+
+    @GET("api/mobile/api-keys/capitalcom")
+    suspend fun getCapitalComApiKeys(): Response<CapitalComApiKeysInfo>
+
+    @POST("api/mobile/api-keys/bybit")
+    suspend fun saveBybitApiKeys(@Body body: SaveBybitApiKeysRequest): Response<ApiKeysSaveResponse>
+
+    @POST("api/mobile/api-keys/hyperliquid/test")
+    suspend fun testHyperLiquidKey(@Body body: TestHyperLiquidKeyRequest): Response<HyperLiquidTestResponse>
+
+    @POST("api/mobile/api-keys/hyperliquid")
+    suspend fun saveHyperLiquidApiKeys(@Body body: SaveHyperLiquidApiKeysRequest): Response<ApiKeysSaveResponse>
+
+    @POST("api/mobile/api-keys/capitalcom")
+    suspend fun saveCapitalComApiKeys(@Body body: SaveCapitalComApiKeysRequest): Response<ApiKeysSaveResponse>
+
+    /** Tries the saved key of [exchange] and [accountType] against the exchange. */
+    @POST("api/mobile/api-keys/{exchange}/test")
+    suspend fun testApiKey(@Path("exchange") exchange: String, @Query("account_type") accountType: String): Response<ApiTestResponse>
+
     @POST("api/mobile/link/email/start")
     suspend fun linkEmailStart(@Body body: LinkEmailStartRequest): Response<LinkActionResponse>
 

@@ -46,7 +46,7 @@ class LinkEmailViewModel @Inject constructor(
                     pendingPassword = password
                     _uiState.update { it.copy(codeSentTo = e) }
                 } else {
-                    _uiState.update { it.copy(error = apiFailure(response)) }
+                    _uiState.update { it.copy(error = response.apiFailure()) }
                 }
             } catch (ex: Exception) {
                 // Any thrown exception is reported as Network.
@@ -78,9 +78,9 @@ class LinkEmailViewModel @Inject constructor(
                 val response = api.linkEmailVerify(LinkEmailVerifyRequest(e, code.trim()))
                 if (response.isSuccessful) {
                     pendingPassword = null
-                    _uiState.update { it.copy(verified = true) }
+                    _uiState.update { it.copy(linked = true) }
                 } else {
-                    _uiState.update { it.copy(error = apiFailure(response)) }
+                    _uiState.update { it.copy(error = response.apiFailure()) }
                 }
             } catch (ex: Exception) {
                 _uiState.update { it.copy(error = ApiFailure.Network) }
@@ -93,7 +93,7 @@ class LinkEmailViewModel @Inject constructor(
     /** Back to the email entry step with a clean slate. */
     fun changeEmail() {
         pendingPassword = null
-        // Replaces the whole state, also dropping verified and any error.
+        // Replaces the whole state, also dropping linked and any error.
         _uiState.update { LinkEmailUiState() }
     }
 }
