@@ -60,13 +60,16 @@ class BackendStandIn : Dispatcher() {
         val tradingEnabled = ConcurrentHashMap<String, Boolean>()
         /** Saved keys by "exchange/accountType": the key (or identifier or wallet) and its secret. */
         val keys = ConcurrentHashMap<String, Pair<String, String>>()
+        /** Strategy settings rows by "strategy/side/exchange/accountType". */
+        val strategySettings = ConcurrentHashMap<String, JSONObject>()
         var pendingLink: Pair<String, String>? = null
         var linkedEmail: String? = null
         fun wallet(exchange: String?, accountType: String?) = wallets.getOrPut("$exchange/$accountType") { Wallet() }
         var verified = false
         var code: String? = null
         var isAdmin = false
-        var allowedStrategies: List<String> = emptyList()
+        /** Null: the server names no list, and the app falls back to its own rule. */
+        var allowedStrategies: List<String>? = null
     }
 
     private class Call(val request: RecordedRequest, val account: Account?) {
@@ -134,7 +137,7 @@ class BackendStandIn : Dispatcher() {
         val call = Call(request, account)
         requests += "${request.method} ${call.path}"
         if (call.text.isNotEmpty()) lastBodies["${request.method} ${call.path}"] = call.text
-        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: keyTest(call) ?: return error(404, "Not found")
+        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: keyTest(call) ?: updateStrategy(call) ?: return error(404, "Not found")
         if (route.first && account == null) return error(401, "Not authenticated")
         return try {
             route.second(call)
@@ -175,6 +178,8 @@ class BackendStandIn : Dispatcher() {
         "POST /api/mobile/api-keys/hyperliquid/test" to (true to { c -> testHyperLiquidKey(c) }),
         "POST /api/mobile/link/email/start" to (true to { c -> linkEmailStart(c) }),
         "POST /api/mobile/link/email/verify" to (true to { c -> linkEmailVerify(c) }),
+        // Strategies
+        "GET /api/mobile/strategies/settings" to (true to { c -> strategySettings(c) }),
         // Settings
         "GET /api/mobile/settings/global" to (true to { c -> ok(c.account!!.globalSettings) }),
         "POST /api/mobile/settings/global" to (true to { c -> updateGlobalSettings(c) }),
@@ -361,6 +366,30 @@ class BackendStandIn : Dispatcher() {
         account.linkedEmail = pending.first
         account.pendingLink = null
         return ok(JSONObject().put("success", true).put("email", pending.first))
+    }
+
+    private fun strategySettings(c: Call): MockResponse {
+        val suffix = "/${c.query("exchange")}/${c.query("account_type")}"
+        return ok(JSONArray(c.account!!.strategySettings.filterKeys { it.endsWith(suffix) }.values.toList()))
+    }
+
+    /**
+     * POST /api/mobile/strategies/{strategy}/settings: the fields the request sets change in that
+     * side's row (made from the defaults when new); the answer names them.
+     */
+    private fun updateStrategy(call: Call): Pair<Boolean, (Call) -> MockResponse>? {
+        val strategy = Regex("/api/mobile/strategies/([a-z_]+)/settings").matchEntire(call.path)?.groupValues?.get(1) ?: return null
+        return true to fun(c: Call): MockResponse {
+            val b = c.body
+            val side = b.getString("side")
+            if (side != "long" && side != "short") return error(422, "side must be long or short")
+            val row = c.account!!.strategySettings.getOrPut("$strategy/$side/${b.getString("exchange")}/${b.getString("account_type")}") {
+                JSONObject(STRATEGY_DEFAULTS).put("strategy", strategy).put("side", side)
+            }
+            val updated = b.keys().asSequence().filter { it !in setOf("side", "exchange", "account_type", "source") }.toList()
+            updated.forEach { row.put(it, b.get(it)) }
+            return ok(JSONObject().put("success", true).put("strategy", strategy).put("side", side).put("updated_fields", JSONArray(updated)))
+        }
     }
 
     /** Only the keys that the request names change. */
@@ -563,11 +592,20 @@ class BackendStandIn : Dispatcher() {
     }
 
     private fun userJson(a: Account) = JSONObject().put("id", a.id).put("email", a.email)
-        .put("is_admin", a.isAdmin).put("allowed_strategies", JSONArray(a.allowedStrategies))
+        .put("is_admin", a.isAdmin).put("allowed_strategies", a.allowedStrategies?.let { JSONArray(it) } ?: JSONObject.NULL)
 
     private fun ok(body: Any) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(body.toString())
 
     private fun error(code: Int, detail: String) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json").setBody(JSONObject().put("detail", detail).toString())
+
+    private companion object {
+        const val STRATEGY_DEFAULTS = """{"enabled":false,"percent":1.0,"tp_percent":8.0,"sl_percent":3.0,"use_atr":false,
+            "atr_periods":14,"atr_multiplier_sl":1.5,"atr_trigger_pct":1.0,"atr_step_pct":0.5,"dca_enabled":false,
+            "dca_pct_1":10.0,"dca_pct_2":25.0,"order_type":"market","limit_offset_pct":0.1,"direction":"both",
+            "max_positions":5,"coins_group":"top","be_enabled":false,"be_trigger_pct":1.0,"be_offset_pct":0.1,
+            "partial_tp_enabled":false,"partial_tp_1_trigger_pct":2.0,"partial_tp_1_close_pct":50.0,
+            "partial_tp_2_trigger_pct":4.0,"partial_tp_2_close_pct":50.0}"""
+    }
 }

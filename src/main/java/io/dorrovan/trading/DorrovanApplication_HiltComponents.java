@@ -41,6 +41,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.dorrovan.trading.di.NetworkModule;
 import io.dorrovan.trading.ui.screens.auth.AuthViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.settings.StrategySettingsViewModel_HiltModules;
+import io.dorrovan.trading.ui.screens.strategies.StrategiesViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.auth.LinkEmailViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.hyperliquid.HyperLiquidViewModel_HiltModules;
 import io.dorrovan.trading.ui.screens.settings.ApiKeysViewModel_HiltModules;
@@ -168,6 +170,8 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.KeyModule.class,
+          StrategySettingsViewModel_HiltModules.KeyModule.class,
+          StrategiesViewModel_HiltModules.KeyModule.class,
           LinkEmailViewModel_HiltModules.KeyModule.class,
           HyperLiquidViewModel_HiltModules.KeyModule.class,
           ApiKeysViewModel_HiltModules.KeyModule.class,
@@ -234,6 +238,8 @@ public final class DorrovanApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AuthViewModel_HiltModules.BindsModule.class,
+          StrategySettingsViewModel_HiltModules.BindsModule.class,
+          StrategiesViewModel_HiltModules.BindsModule.class,
           LinkEmailViewModel_HiltModules.BindsModule.class,
           HyperLiquidViewModel_HiltModules.BindsModule.class,
           ApiKeysViewModel_HiltModules.BindsModule.class,

@@ -2,6 +2,9 @@ package io.dorrovan.trading.util
 
 import retrofit2.Response
 
+/** A text that is resolved once Strings is available. */
+typealias UiText = (Strings) -> String
+
 /**
  * Defers the text until Strings is available.
  */

@@ -14,6 +14,7 @@ import io.dorrovan.trading.data.models.ScreenerCoin
 import io.dorrovan.trading.data.models.ScreenerMarketResponse
 import io.dorrovan.trading.data.models.UserResponse
 import io.dorrovan.trading.data.models.VerifyRequest
+import io.dorrovan.trading.ui.screens.settings.SideSettings
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -90,6 +91,19 @@ interface DorrovanApi {
         @Query("exchange") exchange: String,
         @Query("account_type") accountType: String,
     ): Response<TradingStats>
+
+    // Strategies
+    @GET("api/mobile/strategies/settings")
+    suspend fun getStrategySettingsMobile(
+        @Query("exchange") exchange: String,
+        @Query("account_type") accountType: String,
+    ): Response<List<SideSettings>>
+
+    @POST("api/mobile/strategies/{strategy}/settings")
+    suspend fun updateStrategySettingsMobile(
+        @Path("strategy") strategyName: String,
+        @Body request: StrategySideUpdateRequest,
+    ): Response<StrategySideUpdateResponse>
 
     // Settings
     @GET("api/mobile/settings/global")

@@ -27,9 +27,8 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
     val userId: StateFlow<Long> = _userId
 
     private val _isAdmin = MutableStateFlow(prefs.getBoolean(KEY_ADMIN, false))
-    private val _allowedStrategies = MutableStateFlow(
-        prefs.getStringSet(KEY_ALLOWED, emptySet())!!.toList().sorted()
-    )
+    /** Null until the server has named the strategies this account may use. */
+    private val _allowedStrategies = MutableStateFlow(prefs.getStringSet(KEY_ALLOWED, null)?.toList()?.sorted())
 
     fun getExchange(): Flow<String> = exchange
 
@@ -37,7 +36,7 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
 
     fun isAdmin(): Flow<Boolean> = _isAdmin
 
-    fun getAllowedStrategies(): Flow<List<String>> = _allowedStrategies
+    fun getAllowedStrategies(): Flow<List<String>?> = _allowedStrategies
 
     /** Stores the exchange and the account type that fits it. */
     fun saveExchange(exchange: String, accountType: String?) {
@@ -65,7 +64,8 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
     /** Drops what the server granted this account, when its session ends. */
     fun clearAccountGates() {
         saveIsAdmin(false)
-        saveAllowedStrategies(emptyList())
+        prefs.edit().remove(KEY_ALLOWED).apply()
+        _allowedStrategies.value = null
     }
 
     private companion object {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class BreakEvenItem(
+internal class BreakEvenItem(
     private val currentSettings: SideSettings,
     private val selectedSide: MutableState<String>,
     private val longSettings: MutableState<SideSettings>,
@@ -18,7 +18,7 @@ private class BreakEvenItem(
         // Remembered without keys, so the lambda is made once; it still updates the right side
         // because selectedSide.value is read when it runs. Any side other than "long" writes the
         // short settings.
-        val onEnabledChange = remember { enabled: Boolean ->
+        val onEnabledChange = remember<(Boolean) -> Unit> { { enabled: Boolean ->
             if (selectedSide.value == "long") {
                 longSettings.value = longSettings.value.copy(beEnabled = enabled)
             } else {
@@ -26,15 +26,15 @@ private class BreakEvenItem(
             }
             // Makes the lambda's result Unit, matching a (Boolean) -> Unit callback.
             Unit
-        }
-        val onTriggerChange = remember { trigger: Double ->
+        } }
+        val onTriggerChange = remember<(Double) -> Unit> { { trigger: Double ->
             if (selectedSide.value == "long") {
                 longSettings.value = longSettings.value.copy(beTriggerPct = trigger)
             } else {
                 shortSettings.value = shortSettings.value.copy(beTriggerPct = trigger)
             }
             Unit
-        }
+        } }
         BreakEvenCard(
             enabled = beEnabled,
             triggerPct = beTriggerPct,

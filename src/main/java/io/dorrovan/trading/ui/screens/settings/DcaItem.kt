@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class DcaItem(
+internal class DcaItem(
     private val currentSettings: SideSettings,
     private val selectedSide: MutableState<String>,
     private val longSettings: MutableState<SideSettings>,
@@ -19,7 +19,7 @@ private class DcaItem(
         // These callbacks are remembered without keys. Each reads selectedSide.value when called,
         // so a later side switch still updates the right side, and anything but "long" means
         // short.
-        val onEnabledChange = remember { enabled: Boolean ->
+        val onEnabledChange = remember<(Boolean) -> Unit> { { enabled: Boolean ->
             if (selectedSide.value == "long") {
                 // copy starts from the side's latest value, so only dcaEnabled changes and fields
                 // edited since this composition are kept.
@@ -29,23 +29,23 @@ private class DcaItem(
             }
             // Types the lambda as returning Unit.
             Unit
-        }
-        val onPct1Change = remember { pct: Double ->
+        } }
+        val onPct1Change = remember<(Double) -> Unit> { { pct: Double ->
             if (selectedSide.value == "long") {
                 longSettings.value = longSettings.value.copy(dcaPct1 = pct)
             } else {
                 shortSettings.value = shortSettings.value.copy(dcaPct1 = pct)
             }
             Unit
-        }
-        val onPct2Change = remember { pct: Double ->
+        } }
+        val onPct2Change = remember<(Double) -> Unit> { { pct: Double ->
             if (selectedSide.value == "long") {
                 longSettings.value = longSettings.value.copy(dcaPct2 = pct)
             } else {
                 shortSettings.value = shortSettings.value.copy(dcaPct2 = pct)
             }
             Unit
-        }
+        } }
         DcaSettingsCard(
             enabled = dcaEnabled,
             pct1 = dcaPct1,

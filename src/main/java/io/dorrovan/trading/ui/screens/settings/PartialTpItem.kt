@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class PartialTpItem(
+internal class PartialTpItem(
     private val currentSettings: SideSettings,
     private val selectedSide: MutableState<String>,
     private val longSettings: MutableState<SideSettings>,
@@ -16,13 +16,13 @@ private class PartialTpItem(
         val currentSide = currentSettings
         PartialTpCard(
             settings = currentSide,
-            onSettingsChange = remember { newSettings: SideSettings ->
+            onSettingsChange = remember<(SideSettings) -> Unit> { { newSettings: SideSettings ->
                 if (selectedSide.value == "long") {
                     longSettings.value = newSettings
                 } else {
                     shortSettings.value = newSettings
                 }
-            }
+            } }
         )
     }
 

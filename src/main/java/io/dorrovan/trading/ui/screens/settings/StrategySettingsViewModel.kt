@@ -1,6 +1,22 @@
 package io.dorrovan.trading.ui.screens.settings
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.dorrovan.trading.data.api.DorrovanApi
 import io.dorrovan.trading.data.api.StrategySideUpdateRequest
+import io.dorrovan.trading.data.repository.PreferencesRepository
+import io.dorrovan.trading.util.ApiFailure
+import io.dorrovan.trading.util.AppLogger
+import io.dorrovan.trading.util.UiText
+import io.dorrovan.trading.util.asUiText
+import io.dorrovan.trading.util.failureText
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Builds a strategy side-update carrying only the fields that changed; unchanged fields are null.
@@ -20,31 +36,97 @@ fun buildSideUpdate(
     // Side, exchange and account type bypass the diff and are always set. When nothing changed,
     // the request still carries those three, and every other field is null.
     return StrategySideUpdateRequest(
-        side = side, exchange = exchange, account_type = accountType,
+        side = side, exchange = exchange, accountType = accountType,
         enabled = changed(current.enabled, baseline.enabled),
-        exec_card_percent = changed(current.percent, baseline.percent),
-        exec_card_tp_percent = changed(current.tpPercent, baseline.tpPercent),
-        exec_card_sl_percent = changed(current.slPercent, baseline.slPercent),
-        exec_card_use_atr = changed(current.useAtr, baseline.useAtr),
-        exec_card_atr_periods = changed(current.atrPeriods, baseline.atrPeriods),
-        exec_card_atr_multiplier_sl = changed(current.atrMultiplierSl, baseline.atrMultiplierSl),
-        exec_card_atr_trigger_pct = changed(current.atrTriggerPct, baseline.atrTriggerPct),
-        exec_card_atr_step_pct = changed(current.atrStepPct, baseline.atrStepPct),
-        exec_card_dca_enabled = changed(current.dcaEnabled, baseline.dcaEnabled),
-        exec_card_dca_pct_1 = changed(current.dcaPct1, baseline.dcaPct1),
-        exec_card_dca_pct_2 = changed(current.dcaPct2, baseline.dcaPct2),
-        order_type = changed(current.orderType, baseline.orderType),
-        limit_offset_pct = changed(current.limitOffsetPct, baseline.limitOffsetPct),
+        percent = changed(current.percent, baseline.percent),
+        tpPercent = changed(current.tpPercent, baseline.tpPercent),
+        slPercent = changed(current.slPercent, baseline.slPercent),
+        useAtr = changed(current.useAtr, baseline.useAtr),
+        atrPeriods = changed(current.atrPeriods, baseline.atrPeriods),
+        atrMultiplierSl = changed(current.atrMultiplierSl, baseline.atrMultiplierSl),
+        atrTriggerPct = changed(current.atrTriggerPct, baseline.atrTriggerPct),
+        atrStepPct = changed(current.atrStepPct, baseline.atrStepPct),
+        dcaEnabled = changed(current.dcaEnabled, baseline.dcaEnabled),
+        dcaPct1 = changed(current.dcaPct1, baseline.dcaPct1),
+        dcaPct2 = changed(current.dcaPct2, baseline.dcaPct2),
+        orderType = changed(current.orderType, baseline.orderType),
+        limitOffsetPct = changed(current.limitOffsetPct, baseline.limitOffsetPct),
         direction = changed(current.direction, baseline.direction),
-        max_positions = changed(current.maxPositions, baseline.maxPositions),
-        coins_group = changed(current.coinsGroup, baseline.coinsGroup),
-        be_enabled = changed(current.beEnabled, baseline.beEnabled),
-        be_trigger_pct = changed(current.beTriggerPct, baseline.beTriggerPct),
-        be_offset_pct = changed(current.beOffsetPct, baseline.beOffsetPct),
-        exec_card_partial_tp_enabled = changed(current.partialTpEnabled, baseline.partialTpEnabled),
-        exec_card_partial_tp1_trigger_pct = changed(current.partialTp1TriggerPct, baseline.partialTp1TriggerPct),
-        exec_card_partial_tp1_close_pct = changed(current.partialTp1ClosePct, baseline.partialTp1ClosePct),
-        exec_card_partial_tp2_trigger_pct = changed(current.partialTp2TriggerPct, baseline.partialTp2TriggerPct),
-        exec_card_partial_tp2_close_pct = changed(current.partialTp2ClosePct, baseline.partialTp2ClosePct),
+        maxPositions = changed(current.maxPositions, baseline.maxPositions),
+        coinsGroup = changed(current.coinsGroup, baseline.coinsGroup),
+        beEnabled = changed(current.beEnabled, baseline.beEnabled),
+        beTriggerPct = changed(current.beTriggerPct, baseline.beTriggerPct),
+        beOffsetPct = changed(current.beOffsetPct, baseline.beOffsetPct),
+        partialTpEnabled = changed(current.partialTpEnabled, baseline.partialTpEnabled),
+        partialTp1TriggerPct = changed(current.partialTp1TriggerPct, baseline.partialTp1TriggerPct),
+        partialTp1ClosePct = changed(current.partialTp1ClosePct, baseline.partialTp1ClosePct),
+        partialTp2TriggerPct = changed(current.partialTp2TriggerPct, baseline.partialTp2TriggerPct),
+        partialTp2ClosePct = changed(current.partialTp2ClosePct, baseline.partialTp2ClosePct),
     )
+}
+
+data class StrategySettingsUiState(
+    val isLoading: Boolean = true,
+    val isSaving: Boolean = false,
+    val exchange: String = "",
+    val accountType: String = "",
+    /** What the server holds for each side; the form starts from these and Save diffs against them. */
+    val long: SideSettings = SideSettings(side = "long"),
+    val short: SideSettings = SideSettings(side = "short"),
+    val message: UiText? = null,
+)
+
+/** One strategy's long and short settings on the selected exchange and account type. */
+@HiltViewModel
+class StrategySettingsViewModel @Inject constructor(
+    private val api: DorrovanApi,
+    private val preferencesRepository: PreferencesRepository,
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(StrategySettingsUiState())
+    val uiState: StateFlow<StrategySettingsUiState> = _uiState.asStateFlow()
+
+    fun load(strategy: String) {
+        val exchange = preferencesRepository.exchange.value
+        val accountType = preferencesRepository.accountType.value
+        _uiState.update { it.copy(exchange = exchange, accountType = accountType) }
+        viewModelScope.launch {
+            try {
+                val response = api.getStrategySettingsMobile(exchange, accountType)
+                val rows = response.body().orEmpty().filter { it.strategy == strategy }
+                _uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        long = rows.find { r -> r.side == "long" } ?: SideSettings(strategy, "long"),
+                        short = rows.find { r -> r.side == "short" } ?: SideSettings(strategy, "short"),
+                        message = if (response.isSuccessful) it.message else response.failureText { s -> s.loadError },
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.error("StrategySettings: load failed: ${e.message}")
+                _uiState.update { it.copy(isLoading = false, message = ApiFailure.Network.asUiText()) }
+            }
+        }
+    }
+
+    /** Sends the changed fields of each side that changed, then reloads what the server holds. */
+    fun save(strategy: String, long: SideSettings, short: SideSettings) {
+        val state = _uiState.value
+        val updates = listOf(long to state.long, short to state.short)
+            .map { (current, baseline) -> buildSideUpdate(baseline.side, state.exchange, state.accountType, current, baseline) }
+            .filterNot { it.isEmpty() }
+        if (updates.isEmpty()) return _uiState.update { it.copy(message = { s -> s.noChanges }) }
+        _uiState.update { it.copy(isSaving = true, message = null) }
+        viewModelScope.launch {
+            try {
+                val failed = updates.map { api.updateStrategySettingsMobile(strategy, it) }
+                    .firstOrNull { !it.isSuccessful || it.body()?.success != true }
+                _uiState.update { it.copy(message = failed?.failureText { s -> s.saveFailed } ?: { s -> s.saved }) }
+            } catch (e: Exception) {
+                AppLogger.error("StrategySettings: save failed: ${e.message}")
+                _uiState.update { it.copy(message = ApiFailure.Network.asUiText()) }
+            }
+            _uiState.update { it.copy(isSaving = false) }
+            load(strategy)
+        }
+    }
 }
