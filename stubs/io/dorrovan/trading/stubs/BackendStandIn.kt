@@ -137,12 +137,136 @@ class BackendStandIn : Dispatcher() {
         val call = Call(request, account)
         requests += "${request.method} ${call.path}"
         if (call.text.isNotEmpty()) lastBodies["${request.method} ${call.path}"] = call.text
-        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: keyTest(call) ?: updateStrategy(call) ?: return error(404, "Not found")
-        if (route.first && account == null) return error(401, "Not authenticated")
-        return try {
-            route.second(call)
-        } catch (e: Exception) {
-            error(400, e.message ?: "Bad request")
+        val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: keyTest(call) ?: updateStrategy(call) ?: supportRoute(call)
+        val response = when {
+            route == null -> error(404, "Not found")
+            route.first && account == null -> error(401, "Not authenticated")
+            else -> try {
+                route.second(call)
+            } catch (e: Exception) {
+                error(400, e.message ?: "Bad request")
+            }
+        }
+        logError(call, response)
+        return response
+    }
+
+    /** What the admin's error log lists: each refusal the stand-in answered, by status and detail. */
+    class ErrorRecord(val id: Int, val type: String, val message: String, val exchange: String?, val username: String?) {
+        @Volatile var count = 0
+        @Volatile var lastSeen = now()
+    }
+
+    val errorLog = ConcurrentHashMap<String, ErrorRecord>()
+
+    private fun logError(call: Call, response: MockResponse) {
+        val code = response.status.split(" ")[1].toInt()
+        if (code < 400) return
+        val detail = runCatching { JSONObject(response.getBody()!!.clone().readUtf8()).getString("detail") }.getOrDefault("")
+        val record = errorLog.getOrPut("$code|$detail|${call.path}") {
+            ErrorRecord(errorLog.size + 1, "http_$code ${call.path}", detail, call.query("exchange"), call.account?.email)
+        }
+        record.count++
+        record.lastSeen = now()
+    }
+
+    /** A support chat of one account; its messages, and who wrote them ("user", "admin", "system"). */
+    class SupportChat(val id: Int, val account: Account, val subject: String, val language: String) {
+        class Message(val id: Int, val senderType: String, val message: String, val messageType: String = "text") {
+            @Volatile var isRead = false
+            val createdAt = now()
+        }
+        @Volatile var status = "open"
+        @Volatile var rating: Int? = null
+        @Volatile var closedAt: Long? = null
+        val createdAt = now()
+        @Volatile var updatedAt = createdAt
+        val messages: MutableList<Message> = java.util.concurrent.CopyOnWriteArrayList()
+        fun add(senderType: String, text: String, type: String = "text") {
+            messages += Message(messages.size + 1, senderType, text, type)
+            updatedAt = now()
+        }
+    }
+
+    val supportChats: MutableList<SupportChat> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** The support chat API (/api/support/...) and the admin API over the same chats (/api/admin/...). */
+    private fun supportRoute(call: Call): Pair<Boolean, (Call) -> MockResponse>? {
+        val p = call.path
+        fun chat(c: Call, id: Int) = supportChats.firstOrNull { it.id == id && it.account == c.account }
+        fun adminOnly(handler: (Call) -> MockResponse): Pair<Boolean, (Call) -> MockResponse> =
+            true to { c -> if (c.account!!.isAdmin) handler(c) else error(403, "Admins only") }
+        val chatJson = { ch: SupportChat ->
+            JSONObject().put("id", ch.id).put("status", ch.status).put("subject", ch.subject)
+                .put("created_at", ch.createdAt).put("updated_at", ch.updatedAt)
+        }
+        val id = Regex("/api/(support/chat|admin/support/chats)/(\\d+)").matchEntire(p)?.groupValues?.get(2)?.toInt()
+        return when ("${call.request.method} ${if (id != null) p.substringBeforeLast('/') + "/{id}" else p}") {
+            "GET /api/support/chat/history" -> true to { c ->
+                ok(JSONObject().put("chats", JSONArray(supportChats.filter { it.account == c.account }.map(chatJson))))
+            }
+            "GET /api/support/chat/{id}" -> true to { c ->
+                val ch = chat(c, id!!) ?: return@to error(404, "No such chat")
+                ok(JSONObject().put("messages", JSONArray(ch.messages.map {
+                    JSONObject().put("id", it.id).put("sender_type", it.senderType).put("message", it.message)
+                        .put("created_at", it.createdAt).put("is_read", it.isRead)
+                })))
+            }
+            "POST /api/support/chat" -> true to { c ->
+                val subject = c.body.optString("subject").trim()
+                if (subject.isEmpty()) return@to error(422, "A subject is required")
+                val ch = SupportChat(supportChats.size + 1, c.account!!, subject, c.body.optString("language", "en"))
+                ch.add("user", subject)
+                supportChats += ch
+                ok(JSONObject().put("chat", chatJson(ch)))
+            }
+            "POST /api/support/chat/message" -> true to { c ->
+                val ch = chat(c, c.body.getInt("chat_id")) ?: return@to error(404, "No such chat")
+                if (ch.status != "open" && ch.status != "waiting") return@to error(400, "The chat is closed")
+                ch.add("user", c.body.getString("message"))
+                ch.status = "waiting"
+                ok(JSONObject().put("success", true))
+            }
+            "POST /api/support/chat/close" -> true to { c ->
+                val ch = chat(c, c.body.getInt("chat_id")) ?: return@to error(404, "No such chat")
+                ch.status = "closed"
+                ch.closedAt = System.currentTimeMillis()
+                ch.add("system", "Chat closed", "system")
+                ok(JSONObject().put("success", true))
+            }
+            "POST /api/support/chat/rate" -> true to { c ->
+                val ch = chat(c, c.body.getInt("chat_id")) ?: return@to error(404, "No such chat")
+                val rating = c.body.getInt("rating")
+                if (rating !in 1..5) return@to error(422, "Rating must be 1 to 5")
+                ch.rating = rating
+                ok(JSONObject().put("success", true))
+            }
+            "GET /api/admin/support/stats" -> adminOnly { _ ->
+                val dayStart = System.currentTimeMillis() / 86_400_000 * 86_400_000
+                ok(JSONObject().put("open", supportChats.count { it.status == "open" }).put("waiting", supportChats.count { it.status == "waiting" })
+                    .put("resolved_today", supportChats.count { (it.closedAt ?: 0) >= dayStart }).put("total", supportChats.size))
+            }
+            "GET /api/admin/support/chats" -> adminOnly { _ ->
+                ok(JSONArray(supportChats.map { ch ->
+                    JSONObject().put("chat_id", ch.id).put("user_id", ch.account.id).put("user_name", ch.account.email).put("status", ch.status)
+                        .put("language", ch.language).put("unread_count", ch.messages.count { it.senderType == "user" && !it.isRead })
+                        .put("last_message", ch.messages.lastOrNull()?.message ?: JSONObject.NULL).put("updated_at", ch.updatedAt)
+                }))
+            }
+            "GET /api/admin/support/chats/{id}" -> adminOnly { _ ->
+                val ch = supportChats.firstOrNull { it.id == id } ?: return@adminOnly error(404, "No such chat")
+                ok(JSONArray(ch.messages.map {
+                    JSONObject().put("id", it.id).put("sender_type", it.senderType).put("message", it.message)
+                        .put("message_type", it.messageType).put("is_read", it.isRead.also { _ -> it.isRead = true }).put("created_at", it.createdAt)
+                }))
+            }
+            "GET /api/admin/errors" -> adminOnly { _ ->
+                ok(JSONArray(errorLog.values.sortedBy { it.id }.map { e ->
+                    JSONObject().put("id", e.id).put("error_type", e.type).put("error_message", e.message).put("occurrence_count", e.count)
+                        .put("last_seen", e.lastSeen).put("exchange", e.exchange ?: JSONObject.NULL).put("username", e.username ?: JSONObject.NULL)
+                }))
+            }
+            else -> null
         }
     }
 
@@ -601,6 +725,10 @@ class BackendStandIn : Dispatcher() {
         .setHeader("Content-Type", "application/json").setBody(JSONObject().put("detail", detail).toString())
 
     private companion object {
+        /** Server time as the support API writes it: UTC, "yyyy-MM-dd'T'HH:mm:ss". */
+        fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
+
         const val STRATEGY_DEFAULTS = """{"enabled":false,"percent":1.0,"tp_percent":8.0,"sl_percent":3.0,"use_atr":false,
             "atr_periods":14,"atr_multiplier_sl":1.5,"atr_trigger_pct":1.0,"atr_step_pct":0.5,"dca_enabled":false,
             "dca_pct_1":10.0,"dca_pct_2":25.0,"order_type":"market","limit_offset_pct":0.1,"direction":"both",

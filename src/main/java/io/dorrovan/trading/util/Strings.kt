@@ -195,6 +195,17 @@ class Strings(
     val tp1Close: String = "TP1 close %",
     val tp2Trigger: String = "TP2 trigger %",
     val tp2Close: String = "TP2 close %",
+    val chatNumber: String = "Chat #{id}",
+    val menuSupportChat: String = "Support chat",
+    val noSupportChats: String = "No support chats yet",
+    val tapPlusToStartChat: String = "Tap + to start a chat",
+    val describeIssue: String = "Describe your issue",
+    val howWasSupport: String = "How was the support?",
+    val supportStats: String = "Open {open} · Waiting {waiting} · Resolved today {resolved} · Total {total}",
+    val supportChats: String = "Support chats",
+    val unread: String = "unread",
+    val support: String = "Support",
+    val errorLog: String = "Error log",
 )
 
 /** The languages the app has texts for; an unknown code falls back to English. */

@@ -110,12 +110,16 @@ class AccountsTest {
         rule.waitForText("We sent a code to ann.work@example.com")
         val first = account.pendingLink!!.second
         rule.onNodeWithText("Resend code").performClick()
-        rule.waitUntil(10_000) { backend.requests.count { it == "POST /api/mobile/link/email/start" } == 2 }
+        // Reading the screen keeps the app in step while the second code is sent.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Resend code").fetchSemanticsNodes().isNotEmpty() && account.pendingLink?.second != first }
 
         val code = account.pendingLink!!.second
         input("Verification code", if (code == "000000") "111111" else "000000")
-        rule.onNodeWithText("Confirm").performClick()
-        rule.waitForText("Invalid code")
+        // Confirm does nothing until the resend has come back; it is tapped until the answer shows.
+        rule.waitUntil(10_000) {
+            rule.onNodeWithText("Confirm").performClick()
+            rule.onAllNodesWithText("Invalid code").fetchSemanticsNodes().isNotEmpty()
+        }
         assertNull(account.linkedEmail)
 
         input("Verification code", code)

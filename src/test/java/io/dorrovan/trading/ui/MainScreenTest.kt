@@ -1,6 +1,7 @@
 package io.dorrovan.trading.ui
 
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -70,17 +71,22 @@ class MainScreenTest {
     }
 
     @Test
-    fun copyTradingAlertsAndMoreOpenAndGoBack() {
+    fun copyTradingOpensAndGoesBack() {
         rule.onNodeWithText("Copy trading").performScrollTo().performClick()
         rule.onNodeWithText("Nothing to show here yet.").assertExists()
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Log out").assertExists()
+    }
 
+    @Test
+    fun alertsAndMoreOpenAndGoBack() {
         var back = 0
-        rule.activity.setContent { AlertsScreen(onBackClick = { back++ }) }
+        val showMore = mutableStateOf(false)
+        rule.activity.setContent {
+            if (showMore.value) MoreScreen(onBack = { back++ }) else AlertsScreen(onBackClick = { back++; showMore.value = true })
+        }
         rule.onNodeWithText("Alerts").assertExists()
         rule.onNodeWithContentDescription("Back").performClick()
-        rule.activity.setContent { MoreScreen(onBack = { back++ }) }
         rule.onNodeWithText("More").assertExists()
         rule.onNodeWithContentDescription("Back").performClick()
         assertEquals(2, back)

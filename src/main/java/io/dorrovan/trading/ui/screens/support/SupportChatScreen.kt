@@ -107,12 +107,13 @@ import org.json.JSONObject
  *   POST /chat/rate
  */
 
-private const val BASE = "https://api.example/api/support"
+/** The support API on the app's backend (the base-URL setting). */
+private val BASE get() = RetrofitClient.baseUrl.trimEnd('/') + "/api/support"
 private const val TAG  = "SupportChat"
 private val JSON_MT    = "application/json; charset=utf-8".toMediaType()
 
 @Composable
-private fun rememberAuthClient(): OkHttpClient {
+internal fun rememberAuthClient(): OkHttpClient {
     val ctx = LocalContext.current
     // Built once per composition, with no remember keys. The token is read inside the interceptor
     // on every request, so a new token is picked up without rebuilding the client.
