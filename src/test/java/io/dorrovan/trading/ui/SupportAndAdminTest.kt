@@ -20,6 +20,7 @@ import io.dorrovan.trading.ui.screens.support.SupportChatScreen
 import io.dorrovan.trading.ui.screens.support.apiCloseChat
 import io.dorrovan.trading.ui.screens.support.apiCreateChat
 import io.dorrovan.trading.ui.screens.support.apiRateChat
+import io.dorrovan.trading.ui.screens.support.apiSendMsg
 import io.dorrovan.trading.waitForText
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -80,8 +81,7 @@ class SupportAndAdminTest {
 
     @Test
     fun theAdminSeesTheChatItsMessageAndTheStats() {
-        chatWithMessage("Login trouble", "Code never arrives")
-        rule.mainClock.autoAdvance = true
+        runBlocking { apiSendMsg(client, apiCreateChat(client, "Login trouble"), "Code never arrives") }
         rule.activity.setContent { AdminScreen(onBackClick = {}) }
         rule.waitForText("Open 0 · Waiting 1 · Resolved today 0 · Total 1")
         rule.waitForText("#1 $EMAIL · en")
