@@ -40,8 +40,6 @@ class Strings(
     val chart: String = "Chart",
     val trade: String = "Trade",
     val spotTrading: String = "Spot trading",
-    val placeTrade: String = "Place trade",
-    val openPosition: String = "Open position",
     val positions: String = "Positions",
     val tradeHistory: String = "Trade history",
     val strategies: String = "Strategies",

@@ -2,6 +2,7 @@ package io.dorrovan.trading.ui
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -50,13 +51,12 @@ class MainScreenTest {
             )
         }
         rule.onNodeWithContentDescription("Refresh").performClick()
-        rule.onNodeWithText("Bybit · demo").performClick()
+        rule.onNodeWithText("Bybit · demo").assertHasNoClickAction()
         rule.onNodeWithText("Symbol").performTextReplacement("ethusdt")
         rule.onNodeWithText("Chart").performClick()
         rule.onNodeWithText("Trade").performClick()
         val menu = listOf(
-            "Spot trading" to "manualTrade", "Place trade" to "trade", "Open position" to "position",
-            "Positions" to "positions", "Trade history" to "tradeHistory", "Strategies" to "strategies",
+            "Spot trading" to "manualTrade", "Positions" to "positions", "Trade history" to "tradeHistory", "Strategies" to "strategies",
             "Statistics" to "statsScreen", "Market hub" to "marketHub", "Screener" to "screener",
             "AI assistant" to "aiAssistant", "Copy trading" to "copyTrading", "Trading settings" to "tradingSettings",
             "Risk settings" to "riskSettings", "Leverage" to "leverage", "Exchange settings" to "exchangeSettings",
@@ -65,7 +65,7 @@ class MainScreenTest {
         menu.forEach { (label, _) -> rule.onNodeWithText(label).performScrollTo().performClick() }
         rule.onNodeWithText("Log out").performScrollTo().performClick()
         assertEquals(
-            listOf("refresh", "stats", "charts:ETHUSDT", "botTrade:ETHUSDT") + menu.map { it.second } + listOf("logoutClick", "logout"),
+            listOf("refresh", "charts:ETHUSDT", "botTrade:ETHUSDT") + menu.map { it.second } + listOf("logoutClick", "logout"),
             called,
         )
     }

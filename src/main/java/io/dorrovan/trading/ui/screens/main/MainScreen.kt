@@ -1,7 +1,6 @@
 package io.dorrovan.trading.ui.screens.main
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -87,9 +86,9 @@ fun MainScreen(
             TextButton(onClick = { onLogoutClick(); onLogout() }) { Text(strings.logout) }
         }
 
-        // Account summary; a tap on it asks for the account's statistics.
+        // Account summary
         Column(
-            Modifier.fillMaxWidth().background(dorrovanCard, RoundedCornerShape(12.dp)).clickable(onClick = onStatsClick).padding(16.dp),
+            Modifier.fillMaxWidth().background(dorrovanCard, RoundedCornerShape(12.dp)).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             Text("${Platforms.displayName(state.exchange)} · ${state.accountType}", color = dorrovanTextSecondary)
@@ -115,8 +114,6 @@ fun MainScreen(
 
         listOf(
             strings.spotTrading to onManualTrade,
-            strings.placeTrade to onTradeClick,
-            strings.openPosition to onPositionClick,
             strings.positions to onPositionsClick,
             strings.tradeHistory to onTradeHistoryClick,
             strings.strategies to onStrategiesClick,
