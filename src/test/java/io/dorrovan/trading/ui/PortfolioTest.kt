@@ -1,9 +1,11 @@
 package io.dorrovan.trading.ui
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -37,21 +39,23 @@ class PortfolioTest {
     fun positionsFilterCloseOneAndCloseAll() {
         trade("BTCUSDT", "buy", 0.01)
         trade("ETHUSDT", "sell", 1.0)
+        trade("ETHUSDT", "sell", 1.0, "hyperliquid", "testnet")
         open("Positions")
-        rule.waitForText("2 open positions")
+        rule.waitForText("3 open positions")
         rule.onNodeWithText("Short").performClick()
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ETHUSDT Short 1x"))
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("HyperLiquid · testnet"))
         rule.onNodeWithText("BTCUSDT Long 1x").assertDoesNotExist()
 
         backend.coins.getValue("ETHUSDT").price = 3_100.0
-        rule.onNodeWithText("Close").performClick()
+        rule.onAllNodesWithText("Close")[0].performClick()
+        rule.onAllNodesWithText("Close")[1].assertIsEnabled()
         rule.waitForText("ETHUSDT closed")
-        rule.waitForText("No open positions")
+        rule.waitForText("2 open positions")
         assertEquals(100.0, wallet.trades.single().pnl, 1e-9)
 
         rule.onNodeWithText("All").performClick()
         rule.onNodeWithText("Close all").performClick()
-        rule.waitForText("1 positions closed")
+        rule.waitForText("2 positions closed")
         rule.waitForText("No open positions")
         assertEquals(0, wallet.positions.size)
     }

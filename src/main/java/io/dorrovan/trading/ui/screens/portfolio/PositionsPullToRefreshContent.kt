@@ -64,11 +64,11 @@ internal class PositionsPullToRefreshContent(
                     if (filteredPositions.isEmpty()) {
                         item { EmptyPositionsMessage() }
                     } else {
-                        // The key is symbol plus side, so each symbol/side pair must appear at
-                        // most once in filteredPositions. LazyColumn throws on duplicate keys.
+                        // The key is exchange, account type, symbol and side, which is unique among
+                        // the open positions. LazyColumn throws on duplicate keys.
                         items(
                             items = filteredPositions,
-                            key = { it.symbol + "_" + it.side },
+                            key = { it.key },
                         ) { position ->
                             PositionRow(position, viewModel)
                         }

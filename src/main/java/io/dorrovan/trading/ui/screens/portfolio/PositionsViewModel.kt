@@ -26,7 +26,7 @@ data class PositionsUiState(
     val isLoading: Boolean = true,
     val isRefreshing: Boolean = false,
     val positions: List<PositionData> = emptyList(),
-    /** Symbol + side of a position being closed. */
+    /** Keys ([PositionData.key]) of the positions being closed. */
     val closing: Set<String> = emptySet(),
     val message: ((Strings) -> String)? = null,
 )
@@ -35,6 +35,9 @@ data class PositionsUiState(
 const val FILTER_ALL = "all"
 const val FILTER_LONG = "long"
 const val FILTER_SHORT = "short"
+
+/** A position's key: one symbol and side may be open on several exchanges and account types. */
+val PositionData.key get() = "${exchange}_${accountType}_${symbol}_$side"
 
 /** Positions matching the side filter (all, long = bought, short = sold) and the exchange ("all" or an id). */
 fun filterPositions(positions: List<PositionData>, side: String, exchange: String): List<PositionData> = positions.filter {
@@ -66,7 +69,7 @@ class PositionsViewModel @Inject constructor(
     }
 
     fun closePosition(position: PositionData) {
-        val key = position.symbol + "_" + position.side
+        val key = position.key
         _uiState.update { it.copy(closing = it.closing + key, message = null) }
         viewModelScope.launch {
             try {
