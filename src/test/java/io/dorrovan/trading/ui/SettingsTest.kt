@@ -90,11 +90,11 @@ class SettingsTest {
     fun leverageIsSavedForTheSymbol() {
         open("Leverage")
         rule.onNodeWithText("Symbol").performTextReplacement("ethusdt")
-        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).performSemanticsAction(SemanticsActions.SetProgress) { it(25f) }
-        rule.onNodeWithText("25x").assertExists()
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).performSemanticsAction(SemanticsActions.SetProgress) { it(26f) }
+        rule.onNodeWithText("26x").assertExists()
         rule.onNodeWithText("Save").performClick()
         rule.waitForText("Saved")
-        assertEquals(25, account.wallet("bybit", "demo").leverage["ETHUSDT"])
+        assertEquals(26, account.wallet("bybit", "demo").leverage["ETHUSDT"])
     }
 
     @Test

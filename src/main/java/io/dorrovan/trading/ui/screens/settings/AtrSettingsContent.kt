@@ -26,6 +26,7 @@ import io.dorrovan.trading.ui.theme.dorrovanSurface
 import io.dorrovan.trading.ui.theme.dorrovanTextPrimary
 import io.dorrovan.trading.ui.theme.dorrovanTextSecondary
 import io.dorrovan.trading.util.Strings
+import kotlin.math.roundToInt
 
 /**
  * This writes user input straight into state owned by the caller, with no further checks. The only
@@ -91,10 +92,9 @@ fun ColumnScope.AtrSettingsContent(
                     color = dorrovanTextSecondary,
                     style = MaterialTheme.typography.bodyMedium
                 )
-                // toInt() truncates. Slider drags give whole numbers, but a fractional value set
-                // by the caller shows rounded down.
+                // A slider stop can land just below its whole number, so the value shows rounded.
                 Text(
-                    text = "${atrPeriods.floatValue.toInt()}",
+                    text = "${atrPeriods.floatValue.roundToInt()}",
                     color = dorrovanPrimary,
                     style = MaterialTheme.typography.bodyMedium,
                     fontWeight = FontWeight.SemiBold

@@ -21,6 +21,7 @@ import io.dorrovan.trading.ui.theme.dorrovanSurface
 import io.dorrovan.trading.ui.theme.dorrovanTextPrimary
 import io.dorrovan.trading.ui.theme.dorrovanTextSecondary
 import io.dorrovan.trading.util.Strings
+import kotlin.math.roundToInt
 
 /**
  * Holds no state of its own; the caller owns the leverage state, and slider moves write straight
@@ -39,9 +40,9 @@ class LeverageColumnContent(
         ) {
             Text(strings.adjustLeverage, color = dorrovanTextPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
 
-            // 98 steps between the ends give the 100 whole values 1..100; the colour takes the whole
-            // part of the value.
-            Slider(value = leverage.value, onValueChange = { leverage.value = it }, modifier = Modifier.fillMaxWidth(), valueRange = 1f..100f, steps = 98, colors = SliderDefaults.colors(thumbColor = getLeverageColor(leverage.value.toInt()), activeTrackColor = getLeverageColor(leverage.value.toInt()), inactiveTrackColor = dorrovanSurface))
+            // 98 steps between the ends give the 100 whole values 1..100; a stop can land just below
+            // its whole value, so the colour takes the value rounded.
+            Slider(value = leverage.value, onValueChange = { leverage.value = it }, modifier = Modifier.fillMaxWidth(), valueRange = 1f..100f, steps = 98, colors = SliderDefaults.colors(thumbColor = getLeverageColor(leverage.value.roundToInt()), activeTrackColor = getLeverageColor(leverage.value.roundToInt()), inactiveTrackColor = dorrovanSurface))
 
             // These labels restate the slider's 1f..100f range and must change with it.
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {

@@ -22,6 +22,7 @@ import io.dorrovan.trading.ui.theme.dorrovanPrimary
 import io.dorrovan.trading.ui.theme.dorrovanRed
 import io.dorrovan.trading.ui.theme.dorrovanYellow
 import io.dorrovan.trading.util.LocalStrings
+import kotlin.math.roundToInt
 
 /** Green up to 5x, yellow up to 20x, primary up to 50x, red above. */
 fun getLeverageColor(leverage: Int): Color = when {
@@ -42,8 +43,8 @@ fun LeverageSettingsScreen(onBack: () -> Unit, viewModel: SettingsViewModel = hi
     ScreenScaffold(strings.leverage, onBack) {
         OutlinedTextField(symbol, { symbol = it.uppercase() }, label = { Text(strings.symbol) }, singleLine = true, modifier = Modifier.fillMaxWidth())
         with(LeverageColumnContent(strings, leverage)) { invoke() }
-        Text("${leverage.floatValue.toInt()}x", color = getLeverageColor(leverage.floatValue.toInt()), style = MaterialTheme.typography.headlineSmall)
-        Button(onClick = { viewModel.setLeverage(symbol, leverage.floatValue.toInt()) }, enabled = !state.isSaving && symbol.isNotBlank(), modifier = Modifier.fillMaxWidth()) {
+        Text("${leverage.floatValue.roundToInt()}x", color = getLeverageColor(leverage.floatValue.roundToInt()), style = MaterialTheme.typography.headlineSmall)
+        Button(onClick = { viewModel.setLeverage(symbol, leverage.floatValue.roundToInt()) }, enabled = !state.isSaving && symbol.isNotBlank(), modifier = Modifier.fillMaxWidth()) {
             Text(strings.save)
         }
         state.message?.let { Text(it(strings), color = dorrovanPrimary) }

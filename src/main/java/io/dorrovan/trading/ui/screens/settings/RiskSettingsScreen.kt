@@ -53,6 +53,7 @@ import io.dorrovan.trading.ui.theme.dorrovanSurface
 import io.dorrovan.trading.ui.theme.dorrovanTextPrimary
 import io.dorrovan.trading.ui.theme.dorrovanTextSecondary
 import io.dorrovan.trading.util.localStrings
+import kotlin.math.roundToInt
 
 /**
  * Risk Settings Screen
@@ -227,9 +228,8 @@ fun RiskSettingsScreen(
                             color = dorrovanTextSecondary,
                             style = MaterialTheme.typography.bodySmall
                         )
-                        // With 44 steps there are 46 stops between 5 and 50, each 1 apart, so
-                        // every value is a whole number. That lets toInt() below show it without
-                        // losing anything.
+                        // With 44 steps there are 46 stops between 5 and 50, each 1 apart. A stop
+                        // can land just below its whole number, so it is shown and sent rounded.
                         Slider(
                             value = atrPeriods.floatValue,
                             onValueChange = { atrPeriods.floatValue = it },
@@ -240,10 +240,8 @@ fun RiskSettingsScreen(
                                 activeTrackColor = dorrovanPrimary
                             )
                         )
-                        // toInt() truncates, which is exact here only because the step count lands
-                        // every stop on an integer.
                         Text(
-                            text = "${atrPeriods.floatValue.toInt()} periods",
+                            text = "${atrPeriods.floatValue.roundToInt()} periods",
                             color = dorrovanTextSecondary,
                             style = MaterialTheme.typography.bodySmall
                         )
@@ -448,7 +446,7 @@ fun RiskSettingsScreen(
                             tpPercent = tpPercent.floatValue.toDouble(),
                             slPercent = slPercent.floatValue.toDouble(),
                             useAtr = atrEnabled.value,
-                            atrPeriods = atrPeriods.floatValue.toInt(),
+                            atrPeriods = atrPeriods.floatValue.roundToInt(),
                             atrMultiplierSl = atrMultiplier.floatValue.toDouble(),
                             dcaEnabled = dcaEnabled.value,
                             dcaPct1 = dcaLevel1.floatValue.toDouble(),
