@@ -67,16 +67,23 @@ class StrategiesTest {
         rule.waitForText("OI")
         rule.onNodeWithText("Short").performClick()
         rule.onNode(hasSetTextAction() and hasText("Take profit %")).performTextReplacement("12")
+        // The server's copy meanwhile holds a stop loss set elsewhere; the reload after Save shows it.
+        account.strategySettings["oi/short/bybit/demo"] = JSONObject("""{"strategy":"oi","side":"short","sl_percent":4.5}""")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Save"))
+        rule.onNodeWithText("Save").performClick()
+        rule.waitForText("Saved")
+        rule.waitForText("4.5")
+        // A second change after saving is sent against what the server now holds.
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Move the stop to entry"))
         rule.onNode(isToggleable() and hasText("Move the stop to entry")).performClick()
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Save"))
         rule.onNodeWithText("Save").performClick()
         rule.waitForText("Saved")
         assertEquals(
-            JSONObject("""{"side":"short","exchange":"bybit","account_type":"demo","tp_percent":12.0,"be_enabled":true}""").toString(),
+            JSONObject("""{"side":"short","exchange":"bybit","account_type":"demo","be_enabled":true}""").toString(),
             JSONObject(backend.lastBodies.getValue("POST /api/mobile/strategies/oi/settings")).toString(),
         )
-        assertEquals(1, backend.requests.count { it == "POST /api/mobile/strategies/oi/settings" })
+        assertEquals(2, backend.requests.count { it == "POST /api/mobile/strategies/oi/settings" })
 
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Open Interest").performClick()

@@ -32,10 +32,13 @@ fun StrategySettingsScreen(strategyCode: String, onBack: () -> Unit, viewModel: 
     ScreenScaffold(strategyCode.uppercase(), onBack) {
         Text("${Platforms.displayName(state.exchange)} · ${state.accountType}", color = dorrovanTextSecondary)
         if (state.isLoading) return@ScreenScaffold Text(strings.loading, color = dorrovanTextSecondary)
-        // The form restarts from what the server holds whenever that is reloaded.
+        // One pair of holders for the screen's life (the items' change handlers keep the first
+        // ones); the form restarts from what the server holds whenever that is reloaded.
         val selectedSide = remember { mutableStateOf("long") }
-        val longSettings = remember(state.long) { mutableStateOf(state.long) }
-        val shortSettings = remember(state.short) { mutableStateOf(state.short) }
+        val longSettings = remember { mutableStateOf(state.long) }
+        val shortSettings = remember { mutableStateOf(state.short) }
+        LaunchedEffect(state.long) { longSettings.value = state.long }
+        LaunchedEffect(state.short) { shortSettings.value = state.short }
         val current = if (selectedSide.value == "long") longSettings.value else shortSettings.value
 
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
