@@ -1,5 +1,7 @@
 package io.dorrovan.trading.ui.navigation
 
+import android.net.Uri
+
 /** Every route of [DorrovanNavHost]; routes with an argument build it with createRoute. */
 sealed class Screen(val route: String) {
     data object Disclaimer : Screen("disclaimer")
@@ -7,7 +9,7 @@ sealed class Screen(val route: String) {
     data object Register : Screen("register")
     data object Main : Screen("main")
     data object Charts : Screen("charts/{symbol}") {
-        fun createRoute(symbol: String) = "charts/$symbol"
+        fun createRoute(symbol: String) = "charts/${Uri.encode(symbol)}"
     }
     data object TradingSettings : Screen("trading_settings")
     data object LinkEmail : Screen("link_email")
@@ -35,6 +37,6 @@ sealed class Screen(val route: String) {
         fun createRoute(strategy: String) = "strategy_settings/$strategy"
     }
     data object ManualTrading : Screen("manual_trading/{symbol}") {
-        fun createRoute(symbol: String) = "manual_trading/$symbol"
+        fun createRoute(symbol: String) = "manual_trading/${Uri.encode(symbol)}"
     }
 }
