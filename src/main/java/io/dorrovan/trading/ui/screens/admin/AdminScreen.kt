@@ -85,7 +85,7 @@ fun AdminScreen(onBackClick: () -> Unit) {
     val strings = LocalStrings.current
     val client = rememberAuthClient()
     val scope = rememberCoroutineScope()
-    var stats by remember { mutableStateOf(AdminStats()) }
+    var stats by remember { mutableStateOf<AdminStats?>(null) }
     var chats by remember { mutableStateOf<List<AdminChatItem>>(emptyList()) }
     var errors by remember { mutableStateOf<List<AdminError>>(emptyList()) }
     var openChat by remember { mutableIntStateOf(-1) }
@@ -109,11 +109,14 @@ fun AdminScreen(onBackClick: () -> Unit) {
         IconButton(onClick = { refresh() }) { Icon(Icons.Default.Refresh, strings.refresh, tint = dorrovanTextPrimary) }
     }) {
         error?.let { Text(it, color = dorrovanRed) }
-        Text(
-            strings.supportStats.replace("{open}", "${stats.open}").replace("{waiting}", "${stats.waiting}")
-                .replace("{resolved}", "${stats.resolvedToday}").replace("{total}", "${stats.total}"),
-            color = dorrovanTextPrimary,
-        )
+        // Shown once loaded: a refused load leaves no figures to show.
+        stats?.let { loaded ->
+            Text(
+                strings.supportStats.replace("{open}", "${loaded.open}").replace("{waiting}", "${loaded.waiting}")
+                    .replace("{resolved}", "${loaded.resolvedToday}").replace("{total}", "${loaded.total}"),
+                color = dorrovanTextPrimary,
+            )
+        }
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             item { Text(strings.supportChats, style = MaterialTheme.typography.titleMedium, color = dorrovanPrimary, modifier = Modifier.padding(top = 8.dp)) }
             items(chats, key = { "c${it.chatId}" }) { chat ->

@@ -37,8 +37,8 @@ fun AIAssistantScreen(onBack: () -> Unit, viewModel: AIAssistantViewModel = hilt
     val strings = LocalStrings.current
     var input by rememberSaveable { mutableStateOf("") }
     val listState = rememberLazyListState()
-    // The newest message stays in view.
-    LaunchedEffect(viewModel.messages.size) { listState.scrollToItem(viewModel.messages.lastIndex.coerceAtLeast(0)) }
+    // The newest message stays in view, also when the reply replaces the typing placeholder.
+    LaunchedEffect(viewModel.messages.lastOrNull()) { listState.scrollToItem(viewModel.messages.lastIndex.coerceAtLeast(0)) }
     ScreenScaffold(strings.aiAssistant, onBack, actions = {
         TextButton(onClick = viewModel::clearChat) { Text(strings.clearChat) }
     }) {

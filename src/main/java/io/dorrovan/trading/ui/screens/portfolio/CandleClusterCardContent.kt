@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import io.dorrovan.trading.data.models.CandleCluster
 import io.dorrovan.trading.ui.theme.dorrovanGreen
 import io.dorrovan.trading.ui.theme.dorrovanRed
+import io.dorrovan.trading.ui.theme.dorrovanTextPrimary
 import io.dorrovan.trading.ui.theme.dorrovanTextSecondary
 import io.dorrovan.trading.util.Strings
 import java.text.NumberFormat
@@ -27,9 +28,9 @@ fun CandleClusterCardContent(strings: Strings, candle: CandleCluster, formatter:
     Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Text("$time UTC", color = dorrovanTextSecondary)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text("${strings.openPrice} ${formatter.format(candle.open)}")
-            Text("${strings.highPrice} ${formatter.format(candle.high)}")
-            Text("${strings.lowPrice} ${formatter.format(candle.low)}")
+            Text("${strings.openPrice} ${formatter.format(candle.open)}", color = dorrovanTextPrimary)
+            Text("${strings.highPrice} ${formatter.format(candle.high)}", color = dorrovanTextPrimary)
+            Text("${strings.lowPrice} ${formatter.format(candle.low)}", color = dorrovanTextPrimary)
         }
         Text("${strings.closePrice} ${formatter.format(candle.close)}", color = if (candle.close >= candle.open) dorrovanGreen else dorrovanRed)
         Text("${strings.volume} ${formatter.format(candle.volume)}", color = dorrovanTextSecondary)
