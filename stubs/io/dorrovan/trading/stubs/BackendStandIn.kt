@@ -104,6 +104,12 @@ class BackendStandIn : Dispatcher() {
     /** The last body sent to each "METHOD path". */
     val lastBodies = ConcurrentHashMap<String, String>()
 
+    /** Paths that answer 503, as a server that is down for them. */
+    val unavailable: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** How long each answer waits before it is sent, as over a slow network. */
+    @Volatile var latencyMillis = 0L
+
     val baseUrl: String get() = "http://127.0.0.1:${server.port}"
 
     /** Starts on a free port of 127.0.0.1 and points the app's base-URL settings at it. */
@@ -139,6 +145,7 @@ class BackendStandIn : Dispatcher() {
         if (call.text.isNotEmpty()) lastBodies["${request.method} ${call.path}"] = call.text
         val route = routes["${request.method} ${call.path}"] ?: exchangeTrading(call) ?: keyTest(call) ?: updateStrategy(call) ?: supportRoute(call)
         val response = when {
+            call.path in unavailable -> error(503, "Service unavailable")
             route == null -> error(404, "Not found")
             route.first && account == null -> error(401, "Not authenticated")
             else -> try {
@@ -148,7 +155,7 @@ class BackendStandIn : Dispatcher() {
             }
         }
         logError(call, response)
-        return response
+        return response.setHeadersDelay(latencyMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
     /** What the admin's error log lists: each refusal the stand-in answered, by status and detail. */
