@@ -2,7 +2,9 @@ package io.dorrovan.trading.ui
 
 import android.content.Context
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -77,6 +79,20 @@ class SupportAndAdminTest {
         assertEquals(listOf("Withdrawal stuck", "It has been pending for a day", "Chat closed"), chat.messages.map { it.message })
         assertEquals("closed", chat.status)
         assertEquals(4, chat.rating)
+    }
+
+    @Test
+    fun backBeforeTheMessagesAreInShowsTheListWithoutAnError() {
+        runBlocking { apiCreateChat(client, "Card declined") }
+        rule.activity.setContent { SupportChatScreen() }
+        waitFor("Card declined")
+        backend.latencyMillis = 1_000
+        rule.onNodeWithText("Card declined").performClick()
+        waitFor("Live Chat")
+        // While the messages load, the top bar's back arrow and Close are all there is to press.
+        rule.onNode(hasClickAction() and !hasText("Close")).performClick()
+        waitFor("Card declined")
+        rule.onNodeWithText("left the composition", substring = true).assertDoesNotExist()
     }
 
     @Test

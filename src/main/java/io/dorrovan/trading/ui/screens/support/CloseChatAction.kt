@@ -13,8 +13,8 @@ suspend fun closeChatAction(
     messages: MutableState<List<ChatMessage>>,
     chats: MutableState<List<SupportChat>>,
 ) {
-    // A failed close request is ignored; the rating dialog still opens and both views reload.
-    runCatching { apiCloseChat(client, chatId.intValue) }
+    // A failed close request ends here; only a closed chat opens the rating dialog and reloads.
+    if (runCatching { apiCloseChat(client, chatId.intValue) }.isFailure) return
     showRateDlg.value = true
     refreshMsgs(scope, chatId, client, messages)
     refreshList(scope, client, chats)

@@ -84,6 +84,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -316,6 +317,7 @@ fun SupportChatScreen(onBack: () -> Unit = {}) {
         if (chatId < 0) return@LaunchedEffect
         loading = true; error = null
         try { messages = fetchMsgs(client, chatId) }
+        catch (e: CancellationException) { throw e }
         catch (e: Exception) { Log.e(TAG, "load msgs", e); error = e.message }
         finally { loading = false }
     }
@@ -384,10 +386,10 @@ fun SupportChatScreen(onBack: () -> Unit = {}) {
                     if (chatId >= 0) {
                         TextButton(onClick = {
                             scope.launch {
-                                // A failed close is ignored. The refreshes and the rating prompt
-                                // still run.
+                                // A failed close shows its error, and neither the refreshes nor
+                                // the rating prompt run.
                                 try { apiCloseChat(client, chatId) }
-                                catch (_: Exception) {}
+                                catch (e: Exception) { error = e.message; return@launch }
                                 // Reloading the list is what updates the status passed to
                                 // ChatMessageView. Once it arrives as neither "open" nor
                                 // "waiting", the input bar is replaced by the closed notice.
