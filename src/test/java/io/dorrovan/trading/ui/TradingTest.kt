@@ -100,6 +100,11 @@ class TradingTest {
         rule.onNodeWithText("Order placed: ${order.id}").assertExists()
         assertEquals("new", order.status)
         assertEquals(60_000.0, order.price!!, 0.0)
+
+        // A symbol without an order book shows no price, not the last symbol's.
+        input("Symbol", "FOOUSDT")
+        rule.onNodeWithText("Load").performScrollTo().performClick()
+        rule.waitForText("Price: 0.00 ·", substring = true)
     }
 
     @Test

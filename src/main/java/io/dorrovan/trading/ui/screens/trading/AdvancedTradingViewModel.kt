@@ -8,6 +8,8 @@ import io.dorrovan.trading.data.api.PlaceOrderRequest
 import io.dorrovan.trading.data.repository.PreferencesRepository
 import io.dorrovan.trading.util.AppLogger
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,19 +44,24 @@ class AdvancedTradingViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     fun loadSymbol(symbol: String) {
         /**
-         * Each call starts a new coroutine, so overlapping loads may finish in any order.
+         * Each call cancels the load before it and waits for it to end, so an earlier symbol's
+         * prices never land after this one starts.
          */
-        viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true) }
+        val previous = loadJob
+        loadJob = viewModelScope.launch {
+            previous?.cancelAndJoin()
+            _uiState.update { it.copy(isLoading = true, lastPrice = 0.0, markPrice = 0.0) }
             try {
                 val exchange = preferencesRepository.exchange.first()
                 val accountType = preferencesRepository.accountType.first()
 
                 // Load market price from order book top-of-book
                 val orderbookResp = api.getOrderbook(symbol, 5)
-                // On a non-success response the earlier prices stay in state unchanged.
+                // On a non-success response the prices stay at the 0.0 set above.
                 if (orderbookResp.isSuccessful) {
                     val ob = orderbookResp.body()
                     // maxOfOrNull/minOfOrNull return null on an empty or missing side, which
