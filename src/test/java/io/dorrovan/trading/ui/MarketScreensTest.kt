@@ -4,6 +4,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -49,6 +50,12 @@ class MarketScreensTest {
         rule.waitForText("Active coins: 5")
         rule.onNodeWithText("24h volume: 2.55B").assertExists()
         list().performScrollToNode(hasText("Top losers"))
+        list().performScrollToNode(hasText("Trending"))
+
+        // A refresh that the server refuses says so and keeps the market shown.
+        backend.unavailable += "/api/mobile/screener/coins"
+        rule.onNodeWithContentDescription("Refresh").performClick()
+        rule.waitForText("Failed to load market data")
         list().performScrollToNode(hasText("Trending"))
     }
 

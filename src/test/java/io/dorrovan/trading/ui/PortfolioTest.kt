@@ -47,6 +47,8 @@ class PortfolioTest {
         rule.onNodeWithText("BTCUSDT Long 1x").assertDoesNotExist()
 
         backend.coins.getValue("ETHUSDT").price = 3_100.0
+        // The close is still on its way while the other Close is looked at.
+        backend.latencyMillis = 500
         rule.onAllNodesWithText("Close")[0].performClick()
         rule.onAllNodesWithText("Close")[1].assertIsEnabled()
         rule.waitForText("ETHUSDT closed")
@@ -85,6 +87,12 @@ class PortfolioTest {
         rule.waitForText("Equity: 10,000.00 USDT")
         rule.waitUntil(10_000) { backend.pushBalance(12_500.0) > 0 }
         rule.waitForText("Equity: 12,500.00 USDT")
+
+        // A refresh that the server refuses says so and keeps the equity shown.
+        backend.unavailable += "/api/mobile/balance"
+        rule.onNodeWithContentDescription("Refresh").performClick()
+        rule.waitForText("Failed to load wallet: HTTP 503")
+        rule.onNodeWithText("Equity: 12,500.00 USDT").assertExists()
     }
 
     @Test

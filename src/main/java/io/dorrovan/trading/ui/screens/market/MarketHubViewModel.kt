@@ -47,8 +47,8 @@ class MarketHubViewModel @Inject constructor(
             // Market stats are optional; on failure the overview falls back to values derived from the coin list
             val marketResp = runCatching { api.getScreenerMarket() }.getOrNull()
 
-            // An unsuccessful response leaves the previous lists unchanged and sets no error; only
-            // thrown exceptions set error.
+            // An unsuccessful response leaves the previous lists unchanged and sets the error, as
+            // thrown exceptions do.
             if (coinsResp.isSuccessful) {
                 val allcoins = coinsResp.body() ?: emptyList()
 
@@ -101,7 +101,7 @@ class MarketHubViewModel @Inject constructor(
                         heatmapData = topCoins
                     )
                 }
-            }
+            } else _uiState.update { it.copy(errorMessage = "Failed to load market data") }
         } catch (e: Exception) {
             AppLogger.error("MarketHubViewModel fetch failed: ${e.message}")
             // The message stays until clearError is called.

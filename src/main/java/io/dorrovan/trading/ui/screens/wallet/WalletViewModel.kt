@@ -86,9 +86,9 @@ class WalletViewModel @Inject constructor(
             val balanceResp = balanceDeferred.await()
             val assetsResp = assetsDeferred.await()
 
-            val body = balanceResp.body()
-            // A missing balance body, such as from an error response, writes 0.0 over the previous
-            // equity and PnL instead of keeping them.
+            // A missing balance body, such as from an error response, is reported as a failure and
+            // keeps the previous equity and PnL.
+            val body = balanceResp.body() ?: throw Exception("HTTP ${balanceResp.code()}")
             val totalEquity = body?.totalEquity ?: 0.0
             val todayPnl = body?.todayPnl ?: 0.0
             val pnl24h = body?.pnl24h ?: 0.0
@@ -104,7 +104,7 @@ class WalletViewModel @Inject constructor(
                         pnlPercent = it.pnlPercent ?: 0.0
                     )
                 } ?: emptyList()
-            } else emptyList()
+            } else throw Exception("HTTP ${assetsResp.code()}")
 
             _uiState.update {
                 it.copy(
