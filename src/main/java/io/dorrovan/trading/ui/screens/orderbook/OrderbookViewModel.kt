@@ -66,7 +66,7 @@ class OrderbookViewModel @Inject constructor(
             val orderbookResponse = api.getOrderbook(symbol, 20)
             val tradesResponse = api.getRecentTrades(symbol, 20)
             // A non-success status keeps the previous levels and isLoading; only exceptions set
-            // errorMessage.
+            // errorMessage, and a successful order book clears it.
             if (orderbookResponse.isSuccessful) {
                 val body = orderbookResponse.body()
                 val rawAsks = body?.asks ?: emptyList()
@@ -116,7 +116,8 @@ class OrderbookViewModel @Inject constructor(
                         bids = bids,
                         lastPrice = lastPrice,
                         markPrice = markPrice,
-                        spread = spread
+                        spread = spread,
+                        errorMessage = null
                     )
                 }
             }

@@ -154,7 +154,7 @@ class BacktestViewModel : ViewModel() {
             }
         // Both bounds are inclusive: 10 and 10,000,000 are accepted.
         val parsedInitialBalance = initialBalance.toDoubleOrNull()
-            ?.takeIf { !(it < 10.0) && !(it > 10_000_000.0) }
+            ?.takeIf { it in 10.0..10_000_000.0 }
             ?: run {
                 errorMessage = { strings -> strings.backtestBalanceRange }
                 return
