@@ -89,9 +89,9 @@ class WalletViewModel @Inject constructor(
             // A missing balance body, such as from an error response, is reported as a failure and
             // keeps the previous equity and PnL.
             val body = balanceResp.body() ?: throw Exception("HTTP ${balanceResp.code()}")
-            val totalEquity = body?.totalEquity ?: 0.0
-            val todayPnl = body?.todayPnl ?: 0.0
-            val pnl24h = body?.pnl24h ?: 0.0
+            val totalEquity = body.totalEquity ?: 0.0
+            val todayPnl = body.todayPnl ?: 0.0
+            val pnl24h = body.pnl24h ?: 0.0
 
             val assets = if (assetsResp.isSuccessful) {
                 assetsResp.body()?.map {
