@@ -65,6 +65,7 @@ class StrategiesTest {
         openStrategies()
         rule.onNodeWithText("Open Interest").performClick()
         rule.waitForText("OI")
+        rule.waitForText("Short")
         rule.onNodeWithText("Short").performClick()
         rule.onNode(hasSetTextAction() and hasText("Take profit %")).performTextReplacement("12")
         // The server's copy meanwhile holds a stop loss set elsewhere; the reload after Save shows it.
@@ -88,6 +89,7 @@ class StrategiesTest {
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Open Interest").performClick()
         rule.waitForText("OI")
+        rule.waitForText("Short")
         rule.onNodeWithText("Short").performClick()
         rule.onNode(hasSetTextAction() and hasText("Take profit %")).assert(hasText("12"))
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Break-even trigger %"))
