@@ -49,9 +49,9 @@ fun StrategySettingsScreen(strategyCode: String, onBack: () -> Unit, viewModel: 
                     }
                 }
             }
-            item { StrategySettingsScreenItem4(current, selectedSide, longSettings, shortSettings)(this) }
-            item { StrategySettingsScreenItem5(current, selectedSide, longSettings, shortSettings)(this) }
-            item { StrategySettingsScreenItem6(current, selectedSide, longSettings, shortSettings)(this) }
+            item { CoreSettingsItem(current, selectedSide, longSettings, shortSettings)(this) }
+            item { OrderFiltersItem(current, selectedSide, longSettings, shortSettings)(this) }
+            item { AtrSettingsItem(current, selectedSide, longSettings, shortSettings)(this) }
             item { with(BreakEvenItem(current, selectedSide, longSettings, shortSettings)) { invoke() } }
             item { with(DcaItem(current, selectedSide, longSettings, shortSettings)) { invoke() } }
             item { with(PartialTpItem(current, selectedSide, longSettings, shortSettings)) { invoke() } }

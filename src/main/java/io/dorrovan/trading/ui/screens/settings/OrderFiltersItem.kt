@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 /**
- * Core Settings Card
+ * Order Filters Card
  */
-// Call core settings card with callbacks to update local state based on selected side.
-internal class StrategySettingsScreenItem4(
+// Render order filters card with callbacks mapping to selected side state.
+internal class OrderFiltersItem(
     private val currentSettings: SideSettings,
     private val selectedSide: MutableState<String>,
     private val longSettings: MutableState<SideSettings>,
@@ -17,20 +17,19 @@ internal class StrategySettingsScreenItem4(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Remembered without keys, so the lambda keeps the state holders from the first
-        // composition. It reads selectedSide on each call, so switching sides still routes
-        // correctly.
+        // Without remember keys, the holders captured on first composition stay in use. The side
+        // is read on each call, not once.
         val onSettingsChange = remember<(SideSettings) -> Unit> {
             { newSettings ->
                 if (selectedSide.value == "long") {
                     longSettings.value = newSettings
                 } else {
-                    // Any side value other than "long" writes here.
+                    // Every side value except "long" lands here.
                     shortSettings.value = newSettings
                 }
             }
         }
-        CoreSettingsCard(
+        OrderFiltersCard(
             settings = currentSettings,
             onSettingsChange = onSettingsChange
         )

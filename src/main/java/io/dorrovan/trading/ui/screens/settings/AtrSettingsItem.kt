@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * ATR Settings Card
  */
 // Render ATR settings card with callbacks updating selected side state.
-internal class StrategySettingsScreenItem6(
+internal class AtrSettingsItem(
     private val currentSettings: SideSettings,
     private val selectedSide: MutableState<String>,
     private val longSettings: MutableState<SideSettings>,

@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 /**
- * Order Filters Card
+ * Core Settings Card
  */
-// Render order filters card with callbacks mapping to selected side state.
-internal class StrategySettingsScreenItem5(
+// Call core settings card with callbacks to update local state based on selected side.
+internal class CoreSettingsItem(
     private val currentSettings: SideSettings,
     private val selectedSide: MutableState<String>,
     private val longSettings: MutableState<SideSettings>,
@@ -17,19 +17,20 @@ internal class StrategySettingsScreenItem5(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Without remember keys, the holders captured on first composition stay in use. The side
-        // is read on each call, not once.
+        // Remembered without keys, so the lambda keeps the state holders from the first
+        // composition. It reads selectedSide on each call, so switching sides still routes
+        // correctly.
         val onSettingsChange = remember<(SideSettings) -> Unit> {
             { newSettings ->
                 if (selectedSide.value == "long") {
                     longSettings.value = newSettings
                 } else {
-                    // Every side value except "long" lands here.
+                    // Any side value other than "long" writes here.
                     shortSettings.value = newSettings
                 }
             }
         }
-        OrderFiltersCard(
+        CoreSettingsCard(
             settings = currentSettings,
             onSettingsChange = onSettingsChange
         )
