@@ -14,10 +14,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import io.dorrovan.trading.ui.theme.darkSurfaceHighlight
 
-internal object ModernComponentsKtShimmerEffect1 : @Composable (Modifier) -> Modifier {
+internal object ShimmerEffect : @Composable (Modifier) -> Modifier {
 
     @Composable
-    override fun invoke(composed: Modifier): Modifier {
+    override fun invoke(modifier: Modifier): Modifier {
         val transition = rememberInfiniteTransition(label = "shimmer")
         // Runs from 0 to 1000 over 1200 ms at constant speed, then jumps back to 0 rather than
         // reversing.
@@ -33,7 +33,7 @@ internal object ModernComponentsKtShimmerEffect1 : @Composable (Modifier) -> Mod
         // The band is 500 px wide and ends at translateAnim. At 600 ms it spans 0 to 500. Both y
         // values are 0, so the band sweeps horizontally, with a faint middle between 0.6-alpha
         // edges.
-        return composed.background(
+        return modifier.background(
             brush = Brush.linearGradient(
                 colors = listOf(
                     darkSurfaceHighlight.copy(alpha = 0.6f),
