@@ -1,6 +1,6 @@
 package io.dorrovan.trading.ui.screens.settings
 
-class HistoryTabItemsDefault3<T>(
+class HistoryTabItemContentType<T>(
     private val contentType: (T) -> Any?,
     private val items: List<T>
 ) : Function1<Int, Any?> {

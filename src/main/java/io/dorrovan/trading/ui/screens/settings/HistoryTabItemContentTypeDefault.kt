@@ -1,6 +1,6 @@
 package io.dorrovan.trading.ui.screens.settings
 
-class HistoryTabItemsDefault1 : Function1<Any?, Void?> {
+class HistoryTabItemContentTypeDefault : Function1<Any?, Void?> {
    /**
     * Gives null for every item.
     */
@@ -11,6 +11,6 @@ class HistoryTabItemsDefault1 : Function1<Any?, Void?> {
        * One shared instance, exposed as a static field.
        */
       @JvmField
-      val INSTANCE = HistoryTabItemsDefault1()
+      val INSTANCE = HistoryTabItemContentTypeDefault()
    }
 }

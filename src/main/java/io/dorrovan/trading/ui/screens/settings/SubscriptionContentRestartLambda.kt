@@ -7,10 +7,10 @@ import io.dorrovan.trading.data.api.PaymentInvoice
 import io.dorrovan.trading.data.api.PaymentPlan
 
 /**
- * Keeps every argument of one subscriptionContent call so Compose can run it again with the same
- * values.
+ * Same captured arguments as SubscriptionContentLambda, but invoke goes through
+ * subscriptionContentRestart.
  */
-class SubscriptionScreenLambda5(
+class SubscriptionContentRestartLambda(
     val plans: List<PaymentPlan>,
     val history: List<PaymentHistoryItem>,
     val selectedPlanId: String,
@@ -35,8 +35,8 @@ class SubscriptionScreenLambda5(
     val defaultFlags: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * Only composer and updateFlags come from the caller. Argument order must match the callee,
-     * because a swap between adjacent String or lambda parameters still compiles.
+     * changedFlags and defaultFlags pass through as captured. Keep the order, since
+     * selectedPlanId, periodLabel, amountText, currency and status are all String.
      */
-    override fun invoke(composer: Composer, updateFlags: Int) = subscriptionContent(plans, history, selectedPlanId, periodLabel, currencyInfo, amountText, currency, price, status, invoice, isBusy, onPlanSelected, onPeriodSelected, onCurrencyChange, onPay, onCancel, onRetry, onRestore, onRefresh, onInvoiceClick, changedFlags, defaultFlags, composer, updateFlags)
+    override fun invoke(composer: Composer, updateFlags: Int) = subscriptionContentRestart(plans, history, selectedPlanId, periodLabel, currencyInfo, amountText, currency, price, status, invoice, isBusy, onPlanSelected, onPeriodSelected, onCurrencyChange, onPay, onCancel, onRetry, onRestore, onRefresh, onInvoiceClick, changedFlags, defaultFlags, composer, updateFlags)
 }

@@ -7,10 +7,10 @@ import io.dorrovan.trading.data.api.PaymentInvoice
 import io.dorrovan.trading.data.api.PaymentPlan
 
 /**
- * Same captured arguments as SubscriptionScreenLambda5, but invoke goes through
- * subscriptionContentRestart.
+ * Keeps every argument of one subscriptionContent call so Compose can run it again with the same
+ * values.
  */
-class SubscriptionScreenLambda7(
+class SubscriptionContentLambda(
     val plans: List<PaymentPlan>,
     val history: List<PaymentHistoryItem>,
     val selectedPlanId: String,
@@ -35,8 +35,8 @@ class SubscriptionScreenLambda7(
     val defaultFlags: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * changedFlags and defaultFlags pass through as captured. Keep the order, since
-     * selectedPlanId, periodLabel, amountText, currency and status are all String.
+     * Only composer and updateFlags come from the caller. Argument order must match the callee,
+     * because a swap between adjacent String or lambda parameters still compiles.
      */
-    override fun invoke(composer: Composer, updateFlags: Int) = subscriptionContentRestart(plans, history, selectedPlanId, periodLabel, currencyInfo, amountText, currency, price, status, invoice, isBusy, onPlanSelected, onPeriodSelected, onCurrencyChange, onPay, onCancel, onRetry, onRestore, onRefresh, onInvoiceClick, changedFlags, defaultFlags, composer, updateFlags)
+    override fun invoke(composer: Composer, updateFlags: Int) = subscriptionContent(plans, history, selectedPlanId, periodLabel, currencyInfo, amountText, currency, price, status, invoice, isBusy, onPlanSelected, onPeriodSelected, onCurrencyChange, onPay, onCancel, onRetry, onRestore, onRefresh, onInvoiceClick, changedFlags, defaultFlags, composer, updateFlags)
 }

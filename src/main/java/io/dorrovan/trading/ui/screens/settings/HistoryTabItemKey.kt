@@ -1,6 +1,6 @@
 package io.dorrovan.trading.ui.screens.settings
 
-public class HistoryTabItemsDefault2(
+public class HistoryTabItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>) : Function1<Int, Any?>
 {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import io.dorrovan.trading.data.api.PaymentHistoryItem
 
-class HistoryTabItemsDefault4(
+class HistoryTabItemContent(
     private val items: List<PaymentHistoryItem>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 

@@ -10,7 +10,7 @@ import io.dorrovan.trading.data.api.PaymentPlan
  * Captures the list content for subscriptionItems. Fields follow that function's parameter order,
  * which differs from the content lambdas.
  */
-class SubscriptionScreenLambda6(
+class SubscriptionItemsLambda(
     val currencyInfo: PaymentCurrencyInfo,
     val plans: List<PaymentPlan>,
     val selectedPlanId: String,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
-class ModernComponentsKtExternalSyntheticLambda7(val text: String, val onClick: () -> Unit, val modifier: Modifier, val icon: ImageVector, val enabled: Boolean, val style: NeuButtonStyle, val loading: Boolean, val changed: Int, val changed1: Int) : Function2<Composer?, Int, Unit> {
+class NeuButtonLambda(val text: String, val onClick: () -> Unit, val modifier: Modifier, val icon: ImageVector, val enabled: Boolean, val style: NeuButtonStyle, val loading: Boolean, val changed: Int, val changed1: Int) : Function2<Composer?, Int, Unit> {
 
     override fun invoke(composer: Composer?, flags: Int) {
         // Replays NeuButton with the captured style and loading state. Only composer and flags
