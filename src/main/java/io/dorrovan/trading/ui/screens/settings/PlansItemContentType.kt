@@ -10,5 +10,5 @@ class PlansItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -11,5 +11,5 @@ class PlansItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

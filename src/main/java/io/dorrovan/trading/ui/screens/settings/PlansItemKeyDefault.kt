@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Lambda
  * Key function that returns null for every item.
  */
 object PlansItemKeyDefault : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -13,7 +13,7 @@ internal class SetStopLossRef(target: Any?) : FunctionReferenceImpl(
     "setStopLoss(Ljava/lang/Double;)V",
     0
 ), (Double?) -> Any? {
-    override operator fun invoke(p1: Double?) {
-        (this.receiver as ManualTradingViewModel).setStopLoss(p1)
+    override operator fun invoke(price: Double?) {
+        (this.receiver as ManualTradingViewModel).setStopLoss(price)
     }
 }

@@ -13,7 +13,7 @@ internal class SetTakeProfitRef(target: Any?) : FunctionReferenceImpl(
     "setTakeProfit(Ljava/lang/Double;)V",
     0
 ), (Double?) -> Any? {
-    override operator fun invoke(p1: Double?) {
-        (this.receiver as ManualTradingViewModel).setTakeProfit(p1)
+    override operator fun invoke(price: Double?) {
+        (this.receiver as ManualTradingViewModel).setTakeProfit(price)
     }
 }

@@ -13,7 +13,7 @@ internal class SetTpPercentRef(target: Any?) : FunctionReferenceImpl(
     "setTpPercent(Ljava/lang/Double;)V",
     0
 ), (Double?) -> Any? {
-    override operator fun invoke(p1: Double?) {
-        (this.receiver as ManualTradingViewModel).setTpPercent(p1)
+    override operator fun invoke(percent: Double?) {
+        (this.receiver as ManualTradingViewModel).setTpPercent(percent)
     }
 }
