@@ -105,7 +105,6 @@ class OrderbookViewModel @Inject constructor(
                 val highestBid = bids.maxOfOrNull { it.price } ?: 0.0
                 // Zero means no bids, so the lowest ask is used instead.
                 val lastPrice = if (highestBid > 0) highestBid else lowestAsk
-                val markPrice = lowestAsk
                 // Spread stays 0.0 unless both sides have a positive best price.
                 val spread = if (lowestAsk > 0 && highestBid > 0) lowestAsk - highestBid else 0.0
 
@@ -115,7 +114,7 @@ class OrderbookViewModel @Inject constructor(
                         asks = asks,
                         bids = bids,
                         lastPrice = lastPrice,
-                        markPrice = markPrice,
+                        markPrice = lowestAsk,
                         spread = spread,
                         errorMessage = null
                     )

@@ -29,11 +29,10 @@ internal class PositionsPullToRefreshContent(
 
     @Composable
     fun invoke(pullToRefreshBox: BoxScope) {
-        val isLoadingUi = uiState.value.isLoading
         when {
             // The spinner replaces the list only while loading with no positions yet. A refresh
             // with positions already loaded keeps the list on screen.
-            isLoadingUi && positions.isEmpty() -> {
+            uiState.value.isLoading && positions.isEmpty() -> {
                 Box(
                     modifier =
                         Modifier

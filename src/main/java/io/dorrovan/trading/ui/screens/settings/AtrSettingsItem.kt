@@ -17,13 +17,6 @@ internal class AtrSettingsItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // These values from currentSettings only feed the card's display. The callbacks below
-        // write to the state holders instead.
-        val useAtr = currentSettings.useAtr
-        val atrPeriods = currentSettings.atrPeriods
-        val atrMultiplierSl = currentSettings.atrMultiplierSl
-        val atrTriggerPct = currentSettings.atrTriggerPct
-        val atrStepPct = currentSettings.atrStepPct
         // Remembered without keys, so the lambdas keep the holders from the first composition.
         // selectedSide is read on each call, so switching sides needs no new lambdas.
         val onUseAtrChange = remember<(Boolean) -> Unit> {
@@ -76,12 +69,14 @@ internal class AtrSettingsItem(
                 }
             }
         }
+        // currentSettings only feeds the card's display; the callbacks above write to the state
+        // holders instead.
         AtrSettingsCard(
-            useAtr = useAtr,
-            atrPeriods = atrPeriods,
-            atrMultiplierSl = atrMultiplierSl,
-            atrTriggerPct = atrTriggerPct,
-            atrStepPct = atrStepPct,
+            useAtr = currentSettings.useAtr,
+            atrPeriods = currentSettings.atrPeriods,
+            atrMultiplierSl = currentSettings.atrMultiplierSl,
+            atrTriggerPct = currentSettings.atrTriggerPct,
+            atrStepPct = currentSettings.atrStepPct,
             onUseAtrChange = onUseAtrChange,
             onPeriodsChange = onPeriodsChange,
             onMultiplierChange = onMultiplierChange,

@@ -13,8 +13,6 @@ internal class BreakEvenItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val beEnabled = currentSettings.beEnabled
-        val beTriggerPct = currentSettings.beTriggerPct
         // Remembered without keys, so the lambda is made once; it still updates the right side
         // because selectedSide.value is read when it runs. Any side other than "long" writes the
         // short settings.
@@ -24,8 +22,6 @@ internal class BreakEvenItem(
             } else {
                 shortSettings.value = shortSettings.value.copy(beEnabled = enabled)
             }
-            // Makes the lambda's result Unit, matching a (Boolean) -> Unit callback.
-            Unit
         } }
         val onTriggerChange = remember<(Double) -> Unit> { { trigger: Double ->
             if (selectedSide.value == "long") {
@@ -33,11 +29,10 @@ internal class BreakEvenItem(
             } else {
                 shortSettings.value = shortSettings.value.copy(beTriggerPct = trigger)
             }
-            Unit
         } }
         BreakEvenCard(
-            enabled = beEnabled,
-            triggerPct = beTriggerPct,
+            enabled = currentSettings.beEnabled,
+            triggerPct = currentSettings.beTriggerPct,
             onEnabledChange = onEnabledChange,
             onTriggerChange = onTriggerChange
         )

@@ -13,9 +13,6 @@ internal class DcaItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val dcaEnabled = currentSettings.dcaEnabled
-        val dcaPct1 = currentSettings.dcaPct1
-        val dcaPct2 = currentSettings.dcaPct2
         // These callbacks are remembered without keys. Each reads selectedSide.value when called,
         // so a later side switch still updates the right side, and anything but "long" means
         // short.
@@ -27,8 +24,6 @@ internal class DcaItem(
             } else {
                 shortSettings.value = shortSettings.value.copy(dcaEnabled = enabled)
             }
-            // Types the lambda as returning Unit.
-            Unit
         } }
         val onPct1Change = remember<(Double) -> Unit> { { pct: Double ->
             if (selectedSide.value == "long") {
@@ -36,7 +31,6 @@ internal class DcaItem(
             } else {
                 shortSettings.value = shortSettings.value.copy(dcaPct1 = pct)
             }
-            Unit
         } }
         val onPct2Change = remember<(Double) -> Unit> { { pct: Double ->
             if (selectedSide.value == "long") {
@@ -44,12 +38,11 @@ internal class DcaItem(
             } else {
                 shortSettings.value = shortSettings.value.copy(dcaPct2 = pct)
             }
-            Unit
         } }
         DcaSettingsCard(
-            enabled = dcaEnabled,
-            pct1 = dcaPct1,
-            pct2 = dcaPct2,
+            enabled = currentSettings.dcaEnabled,
+            pct1 = currentSettings.dcaPct1,
+            pct2 = currentSettings.dcaPct2,
             onEnabledChange = onEnabledChange,
             onPct1Change = onPct1Change,
             onPct2Change = onPct2Change

@@ -13,9 +13,8 @@ internal class PartialTpItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val currentSide = currentSettings
         PartialTpCard(
-            settings = currentSide,
+            settings = currentSettings,
             onSettingsChange = remember<(SideSettings) -> Unit> { { newSettings: SideSettings ->
                 if (selectedSide.value == "long") {
                     longSettings.value = newSettings

@@ -30,11 +30,12 @@ class ChatMessageItemContent(
         val msg: ChatMessage = items[index]
         // Only the exact, case-sensitive string "system" takes the centered neutral branch.
         if (msg.senderType == "system") {
-            val modifier: Modifier = Modifier
-                .fillMaxWidth()
-                .padding(vertical = 4.dp)
-            val contentAlignment: Alignment = Alignment.Center
-            Box(modifier = modifier, contentAlignment = contentAlignment) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 4.dp),
+                contentAlignment = Alignment.Center
+            ) {
                 Surface(
                     shape = RoundedCornerShape(12.dp),
                     color = NeutralGray.copy(alpha = 0.12f)
@@ -45,28 +46,21 @@ class ChatMessageItemContent(
         } else {
             // Any sender type other than "admin" falls through to the user styling, including
             // unknown values.
-            val isAdmin: Boolean = msg.senderType == "admin"
-            val isUser = !isAdmin
+            val isUser = msg.senderType != "admin"
             val accent: Color = if (isUser) DorrovanGreen else DorrovanBlue
-            val modifier: Modifier = Modifier.fillMaxWidth()
-            val contentAlignment: Alignment = if (isUser) Alignment.CenterEnd else Alignment.CenterStart
-            Box(modifier = modifier, contentAlignment = contentAlignment) {
+            Box(
+                modifier = Modifier.fillMaxWidth(),
+                contentAlignment = if (isUser) Alignment.CenterEnd else Alignment.CenterStart
+            ) {
+                val cornerRadius = 16.dp
                 // Caps bubble width at 300dp so long messages wrap instead of spanning the row.
-                val modifier2: Modifier = Modifier.widthIn(max = 300.dp)
-                val borderWidth = 1.dp
-                val borderColor: Color = accent.copy(alpha = 0.25f)
-                val from = 16.dp
                 // Border and Surface use the same 16dp radius so the outline follows the rounded
                 // background; the border alpha (0.25) is higher than the fill (0.12).
-                val border: Modifier = modifier2.border(
-                    borderWidth,
-                    borderColor,
-                    RoundedCornerShape(from)
-                )
-
                 Surface(
-                    modifier = border,
-                    shape = RoundedCornerShape(from),
+                    modifier = Modifier
+                        .widthIn(max = 300.dp)
+                        .border(1.dp, accent.copy(alpha = 0.25f), RoundedCornerShape(cornerRadius)),
+                    shape = RoundedCornerShape(cornerRadius),
                     color = accent.copy(alpha = 0.12f)
                 ) {
                     ChatMessageContentLambda(isUser, accent, msg)()
