@@ -86,10 +86,10 @@ class StrategiesViewModel @Inject constructor(
     private suspend fun fetchStrategies() {
         try {
             // first() reads the stored value once and does not follow later changes.
-            val apiLabel = preferencesRepository.getExchange().first()
+            val exchange = preferencesRepository.getExchange().first()
             val accountType = preferencesRepository.getAccountType().first()
             val response = api.getStrategySettingsMobile(
-                exchange = apiLabel,
+                exchange = exchange,
                 accountType = accountType
             )
             if (response.isSuccessful) {
@@ -142,7 +142,7 @@ class StrategiesViewModel @Inject constructor(
         viewModelScope.launch {
             var failureMessage: UiText? = null
             try {
-                val apiLabel = preferencesRepository.getExchange().first()
+                val exchange = preferencesRepository.getExchange().first()
                 val accountType = preferencesRepository.getAccountType().first()
                 // Toggle both long and short; stop at the first side that fails.
                 for (side in listOf("long", "short")) {
@@ -150,7 +150,7 @@ class StrategiesViewModel @Inject constructor(
                         strategyName = strategyId,
                         request = StrategySideUpdateRequest(
                             side = side,
-                            exchange = apiLabel,
+                            exchange = exchange,
                             accountType = accountType,
                             enabled = enabled
                         )
