@@ -23,13 +23,3 @@ val darkOnSurfaceMuted = dorrovanTextMuted
 val glassBorder = Color(0x33FFFFFF)
 val neutralGray = Color(0xFF848E9C)
 
-// The same colours under the names other screens import (JVM names kept apart from the above).
-@get:JvmName("DorrovanPrimary") val DorrovanPrimary = dorrovanPrimary
-@get:JvmName("DorrovanGreen") val DorrovanGreen = dorrovanGreen
-@get:JvmName("DorrovanRed") val DorrovanRed = dorrovanRed
-@get:JvmName("DorrovanYellow") val DorrovanYellow = dorrovanYellow
-@get:JvmName("DorrovanBlue") val DorrovanBlue = dorrovanBlue
-@get:JvmName("DorrovanTextMuted") val DorrovanTextMuted = dorrovanTextMuted
-@get:JvmName("DarkSurface") val DarkSurface = darkSurface
-@get:JvmName("DarkOnSurfaceVariant") val DarkOnSurfaceVariant = darkOnSurfaceVariant
-@get:JvmName("NeutralGray") val NeutralGray = neutralGray

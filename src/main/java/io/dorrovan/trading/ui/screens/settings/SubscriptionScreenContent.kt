@@ -36,10 +36,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.dorrovan.trading.data.api.PaymentCurrencyInfo
-import io.dorrovan.trading.ui.theme.DarkSurface
-import io.dorrovan.trading.ui.theme.DorrovanGreen
-import io.dorrovan.trading.ui.theme.DorrovanPrimary
-import io.dorrovan.trading.ui.theme.DorrovanRed
+import io.dorrovan.trading.ui.theme.darkSurface
+import io.dorrovan.trading.ui.theme.dorrovanGreen
+import io.dorrovan.trading.ui.theme.dorrovanPrimary
+import io.dorrovan.trading.ui.theme.dorrovanRed
 
 /**
  * The selection state is held by the caller and written back through these MutableStates, so it
@@ -60,7 +60,7 @@ fun SubscriptionScreenContent(
     val uiState = state.value
     Column(modifier = Modifier.fillMaxSize().padding(padding)) {
         // Tabs
-        TabRow(selectedTabIndex = selectedTab.intValue, containerColor = DarkSurface, contentColor = DorrovanPrimary) {
+        TabRow(selectedTabIndex = selectedTab.intValue, containerColor = darkSurface, contentColor = dorrovanPrimary) {
             // The titles' order must match the indices in the `when` below: 0 Plans, 1 Payment, 2
             // History.
             listOf("Plans", "Payment", "History").forEachIndexed { index, title ->
@@ -72,18 +72,18 @@ fun SubscriptionScreenContent(
         // loads keep the tabs visible and reach PaymentTab through isLoading instead.
         if (uiState.isLoading && uiState.plans.isEmpty()) {
             Box(Modifier.fillMaxSize(), Alignment.Center) {
-                CircularProgressIndicator(color = DorrovanPrimary)
+                CircularProgressIndicator(color = dorrovanPrimary)
             }
         } else if (uiState.error != null) {
             Box(Modifier.fillMaxSize().padding(24.dp), Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text("⚠️", fontSize = 40.sp)
                     Spacer(Modifier.height(12.dp))
-                    Text(uiState.error, color = DorrovanRed, textAlign = TextAlign.Center)
+                    Text(uiState.error, color = dorrovanRed, textAlign = TextAlign.Center)
                     Spacer(Modifier.height(16.dp))
                     // The error is cleared right after reloading, so the tabs show again even if
                     // the reload has not finished.
-                    OutlinedButton(onClick = { viewModel.loadData(); viewModel.clearError() }, colors = ButtonDefaults.outlinedButtonColors(contentColor = DorrovanPrimary)) { Text("Retry") }
+                    OutlinedButton(onClick = { viewModel.loadData(); viewModel.clearError() }, colors = ButtonDefaults.outlinedButtonColors(contentColor = dorrovanPrimary)) { Text("Retry") }
                 }
             }
         } else {
@@ -92,17 +92,17 @@ fun SubscriptionScreenContent(
                 Card(
                     shape = RoundedCornerShape(14.dp),
                     colors = CardDefaults.cardColors(
-                        containerColor = DorrovanGreen.copy(0.12f)
+                        containerColor = dorrovanGreen.copy(0.12f)
                     ),
-                    border = BorderStroke(1.dp, DorrovanGreen.copy(0.35f)),
+                    border = BorderStroke(1.dp, dorrovanGreen.copy(0.35f)),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                 ) {
                     Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Icon(Icons.Default.CheckCircle, null, tint = DorrovanGreen, modifier = Modifier.size(20.dp))
+                        Icon(Icons.Default.CheckCircle, null, tint = dorrovanGreen, modifier = Modifier.size(20.dp))
                         Spacer(Modifier.width(8.dp))
-                        Text("Payment confirmed! Your plan is now active.", color = DorrovanGreen, fontWeight = FontWeight.SemiBold, fontSize = 13.sp)
+                        Text("Payment confirmed! Your plan is now active.", color = dorrovanGreen, fontWeight = FontWeight.SemiBold, fontSize = 13.sp)
                     }
                 }
             }

@@ -4,8 +4,8 @@ import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
-import io.dorrovan.trading.ui.theme.DarkOnSurfaceVariant
-import io.dorrovan.trading.ui.theme.DorrovanPrimary
+import io.dorrovan.trading.ui.theme.darkOnSurfaceVariant
+import io.dorrovan.trading.ui.theme.dorrovanPrimary
 
 @Composable
 internal fun SubscriptionTabs(
@@ -19,21 +19,21 @@ internal fun SubscriptionTabs(
         selected = selectedTab.intValue == 0,
         onClick = remember { { selectedTab.intValue = 0 } },
         text = firstTabText,
-        selectedContentColor = DorrovanPrimary,
-        unselectedContentColor = DarkOnSurfaceVariant
+        selectedContentColor = dorrovanPrimary,
+        unselectedContentColor = darkOnSurfaceVariant
     )
     Tab(
         selected = selectedTab.intValue == 1,
         onClick = remember { { selectedTab.intValue = 1 } },
         text = secondTabText,
-        selectedContentColor = DorrovanPrimary,
-        unselectedContentColor = DarkOnSurfaceVariant
+        selectedContentColor = dorrovanPrimary,
+        unselectedContentColor = darkOnSurfaceVariant
     )
     Tab(
         selected = selectedTab.intValue == 2,
         onClick = remember { { selectedTab.intValue = 2 } },
         text = thirdTabText,
-        selectedContentColor = DorrovanPrimary,
-        unselectedContentColor = DarkOnSurfaceVariant
+        selectedContentColor = dorrovanPrimary,
+        unselectedContentColor = darkOnSurfaceVariant
     )
 }

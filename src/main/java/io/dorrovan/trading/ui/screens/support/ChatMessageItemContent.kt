@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import io.dorrovan.trading.ui.theme.DorrovanBlue
-import io.dorrovan.trading.ui.theme.DorrovanGreen
-import io.dorrovan.trading.ui.theme.NeutralGray
+import io.dorrovan.trading.ui.theme.dorrovanBlue
+import io.dorrovan.trading.ui.theme.dorrovanGreen
+import io.dorrovan.trading.ui.theme.neutralGray
 
 // Renders one chat message: system messages centered in a neutral bubble,
 // admin messages on the start side, user messages on the end side.
@@ -38,7 +38,7 @@ class ChatMessageItemContent(
             ) {
                 Surface(
                     shape = RoundedCornerShape(12.dp),
-                    color = NeutralGray.copy(alpha = 0.12f)
+                    color = neutralGray.copy(alpha = 0.12f)
                 ) {
                     ChatMessageBubbleLambda(msg)()
                 }
@@ -47,7 +47,7 @@ class ChatMessageItemContent(
             // Any sender type other than "admin" falls through to the user styling, including
             // unknown values.
             val isUser = msg.senderType != "admin"
-            val accent: Color = if (isUser) DorrovanGreen else DorrovanBlue
+            val accent: Color = if (isUser) dorrovanGreen else dorrovanBlue
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = if (isUser) Alignment.CenterEnd else Alignment.CenterStart

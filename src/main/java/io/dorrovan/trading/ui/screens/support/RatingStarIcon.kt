@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import io.dorrovan.trading.ui.theme.DorrovanTextMuted
-import io.dorrovan.trading.ui.theme.DorrovanYellow
+import io.dorrovan.trading.ui.theme.dorrovanTextMuted
+import io.dorrovan.trading.ui.theme.dorrovanYellow
 
 // One star of the rating row; filled and highlighted while it is within the selected rating.
 internal class RatingStarIcon(
@@ -33,9 +33,9 @@ internal class RatingStarIcon(
             "$star star",
             Modifier.size(36.dp),
             if (star <= ratingValue.intValue)
-                DorrovanYellow
+                dorrovanYellow
             else
-                DorrovanTextMuted
+                dorrovanTextMuted
         )
     }
 }
