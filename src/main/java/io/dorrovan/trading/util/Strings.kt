@@ -217,10 +217,6 @@ enum class AppLanguage(val code: String, val strings: Strings) {
 
 val LocalStrings: ProvidableCompositionLocal<Strings> = staticCompositionLocalOf { AppLanguage.EN.strings }
 
-/** The same composition local under the name some screens use. */
-@get:JvmName("localStrings")
-val localStrings: ProvidableCompositionLocal<Strings> get() = LocalStrings
-
 @Composable
 fun ProvideStrings(language: AppLanguage, content: @Composable () -> Unit) {
     CompositionLocalProvider(LocalStrings provides language.strings, content = content)

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import io.dorrovan.trading.util.localStrings
+import io.dorrovan.trading.util.LocalStrings
 
 /**
  * Shows either the spinner or the label, never both, so the button content switches completely
@@ -27,7 +27,7 @@ internal fun RowScope.PayButtonContent(isLoading: Boolean) {
         )
     } else {
         Text(
-            text = localStrings.current.payNow,
+            text = LocalStrings.current.payNow,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
         )

@@ -22,7 +22,7 @@ import io.dorrovan.trading.data.api.PaymentCurrencyInfo
 import io.dorrovan.trading.ui.theme.darkOnSurfaceVariant
 import io.dorrovan.trading.ui.theme.darkSurfaceVariant
 import io.dorrovan.trading.ui.theme.dorrovanPrimary
-import io.dorrovan.trading.util.localStrings
+import io.dorrovan.trading.util.LocalStrings
 
 /**
  * Renders the "pay with" section as one lazy item. The caller owns the selection, and it changes
@@ -35,13 +35,13 @@ private class PaymentCurrencyItems(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        SectionTitle(localStrings.current.payWith)
+        SectionTitle(LocalStrings.current.payWith)
         Spacer(modifier = Modifier.height(8.dp))
         // An empty list is treated as still loading, so a source that returns no currencies leaves
         // this text on screen.
         if (currencies.isEmpty()) {
             Text(
-                localStrings.current.loading,
+                LocalStrings.current.loading,
                 fontSize = 13.sp, color = darkOnSurfaceVariant
             )
         } else {

@@ -25,7 +25,7 @@ import io.dorrovan.trading.ui.theme.darkOnSurfaceVariant
 import io.dorrovan.trading.ui.theme.darkSurfaceVariant
 import io.dorrovan.trading.ui.theme.dorrovanPrimary
 import io.dorrovan.trading.ui.theme.glassBorder
-import io.dorrovan.trading.util.localStrings
+import io.dorrovan.trading.util.LocalStrings
 
 /**
  * Requires a currency that is already chosen. Its networks are offered as equal-width chips in a
@@ -38,7 +38,7 @@ private class PaymentNetworkItems(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        SectionTitle(localStrings.current.network)
+        SectionTitle(LocalStrings.current.network)
         Spacer(modifier = Modifier.height(8.dp))
         Row(
             modifier = Modifier.fillMaxWidth(),

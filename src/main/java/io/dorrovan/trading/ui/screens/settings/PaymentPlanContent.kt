@@ -26,7 +26,7 @@ import io.dorrovan.trading.ui.theme.darkOnSurfaceVariant
 import io.dorrovan.trading.ui.theme.darkSurfaceVariant
 import io.dorrovan.trading.ui.theme.dorrovanPrimary
 import io.dorrovan.trading.ui.theme.glassBorder
-import io.dorrovan.trading.util.localStrings
+import io.dorrovan.trading.util.LocalStrings
 
 /**
  * Stateless: the caller owns selectedPlan and updates it through onPlanChange.
@@ -37,7 +37,7 @@ private fun PaymentPlanContent(
     selectedPlan: String,
     onPlanChange: (String) -> Unit,
 ) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
 
     SectionTitle(strings.selectPlan)
     Spacer(Modifier.height(8.dp))

@@ -24,7 +24,7 @@ import io.dorrovan.trading.ui.theme.dorrovanRed
 import io.dorrovan.trading.ui.theme.glassBorder
 import io.dorrovan.trading.ui.theme.darkOnSurfaceMuted
 import io.dorrovan.trading.ui.theme.darkSurfaceHighlight
-import io.dorrovan.trading.util.localStrings
+import io.dorrovan.trading.util.LocalStrings
 
 /**
  * Runs inside a lazy list item. Entry and applying are split: typing only reports the text upward,
@@ -39,7 +39,7 @@ internal fun LazyItemScope.PromoCodeItem(
     onApplyPromo: () -> Unit,
     promoDiscount: Double?,
 ) {
-    SectionTitle(localStrings.current.promoCode)
+    SectionTitle(LocalStrings.current.promoCode)
     Spacer(modifier = Modifier.height(8.dp))
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -51,7 +51,7 @@ internal fun LazyItemScope.PromoCodeItem(
             value = promoCode,
             onValueChange = onPromoCodeChange,
             modifier = Modifier.weight(1f),
-            placeholder = { Text(localStrings.current.promoCode) },
+            placeholder = { Text(LocalStrings.current.promoCode) },
             singleLine = true,
             shape = RoundedCornerShape(10.dp),
             colors =
@@ -75,7 +75,7 @@ internal fun LazyItemScope.PromoCodeItem(
                     containerColor = darkSurfaceHighlight,
                     contentColor = dorrovanPrimary,
                 ),
-        ) { Text(localStrings.current.apply) }
+        ) { Text(LocalStrings.current.apply) }
     }
     if (promoMessage != null) {
         Spacer(modifier = Modifier.height(6.dp))

@@ -52,7 +52,7 @@ import io.dorrovan.trading.ui.theme.dorrovanPrimary
 import io.dorrovan.trading.ui.theme.dorrovanSurface
 import io.dorrovan.trading.ui.theme.dorrovanTextPrimary
 import io.dorrovan.trading.ui.theme.dorrovanTextSecondary
-import io.dorrovan.trading.util.localStrings
+import io.dorrovan.trading.util.LocalStrings
 import kotlin.math.roundToInt
 
 /**
@@ -72,7 +72,7 @@ fun RiskSettingsScreen(
     onBack: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel(),
 ) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
     // Form state
