@@ -30,10 +30,6 @@ class PreferencesRepository @Inject constructor(@ApplicationContext context: Con
     /** Null until the server has named the strategies this account may use. */
     private val _allowedStrategies = MutableStateFlow(prefs.getStringSet(KEY_ALLOWED, null)?.toList()?.sorted())
 
-    fun getExchange(): Flow<String> = exchange
-
-    fun getAccountType(): Flow<String> = accountType
-
     fun isAdmin(): Flow<Boolean> = _isAdmin
 
     fun getAllowedStrategies(): Flow<List<String>?> = _allowedStrategies

@@ -42,7 +42,7 @@ class PortfolioViewModel @Inject constructor(
     init {
         // A new exchange or account type loads its balance.
         viewModelScope.launch {
-            combine(preferencesRepository.getExchange(), preferencesRepository.getAccountType(), ::Pair)
+            combine(preferencesRepository.exchange, preferencesRepository.accountType, ::Pair)
                 .collect { (exchange, accountType) ->
                     _uiState.update { it.copy(exchange = exchange, accountType = accountType, balance = null) }
                     refresh()

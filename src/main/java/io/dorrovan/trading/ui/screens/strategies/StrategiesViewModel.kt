@@ -86,8 +86,8 @@ class StrategiesViewModel @Inject constructor(
     private suspend fun fetchStrategies() {
         try {
             // first() reads the stored value once and does not follow later changes.
-            val exchange = preferencesRepository.getExchange().first()
-            val accountType = preferencesRepository.getAccountType().first()
+            val exchange = preferencesRepository.exchange.first()
+            val accountType = preferencesRepository.accountType.first()
             val response = api.getStrategySettingsMobile(
                 exchange = exchange,
                 accountType = accountType
@@ -142,8 +142,8 @@ class StrategiesViewModel @Inject constructor(
         viewModelScope.launch {
             var failureMessage: UiText? = null
             try {
-                val exchange = preferencesRepository.getExchange().first()
-                val accountType = preferencesRepository.getAccountType().first()
+                val exchange = preferencesRepository.exchange.first()
+                val accountType = preferencesRepository.accountType.first()
                 // Toggle both long and short; stop at the first side that fails.
                 for (side in listOf("long", "short")) {
                     val response = api.updateStrategySettingsMobile(

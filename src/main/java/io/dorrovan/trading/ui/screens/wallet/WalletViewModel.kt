@@ -74,8 +74,8 @@ class WalletViewModel @Inject constructor(
 
     private suspend fun fetchData() {
         try {
-            val exchange = preferencesRepository.getExchange().first()
-            val accountType = preferencesRepository.getAccountType().first()
+            val exchange = preferencesRepository.exchange.first()
+            val accountType = preferencesRepository.accountType.first()
 
             // Parallel fetch
             val balanceDeferred = viewModelScope.async { api.getBalance(exchange, accountType) }
