@@ -36,8 +36,3 @@ fun CandleClusterCardContent(strings: Strings, candle: CandleCluster, formatter:
         Text("${strings.volume} ${formatter.format(candle.volume)}", color = dorrovanTextSecondary)
     }
 }
-
-/** The tinted card shows the same figures. */
-@Composable
-fun CandleClusterTintedCardContent(strings: Strings, candle: CandleCluster, formatter: NumberFormat) =
-    CandleClusterCardContent(strings, candle, formatter)

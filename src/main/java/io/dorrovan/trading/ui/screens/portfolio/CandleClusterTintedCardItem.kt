@@ -23,6 +23,6 @@ fun LazyItemScope.CandleClusterTintedCardItem(
     Card(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f)),
     ) {
-        CandleClusterTintedCardContent(strings, candle, formatter)
+        CandleClusterCardContent(strings, candle, formatter)
     }
 }
